@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Loader base that caches the last list and redelivers it on start. Subclasses supply loadData.
+ */
+public abstract class AbsLoader extends ContentLoaderBase
+{
+    private List items;
+
+    public AbsLoader(Context context) 
+    {
+        super(context);
+    }
+    
+    /**
+     * Results arriving after reset are dropped. While stopped, they are cached but not delivered.
+     */
+    private void deliverData(List items) 
+    {
+        if (reset) 
+            return;
+        this.items = items;
+        if (started) 
+            super.deliverResult(items);
+    }
+
+    @Override
+    public final void deliverResult(Object d) 
+    {
+        List items = (List) d;
+        deliverData(items);
+    }
+
+    @Override
+    public final Object loadInBackground() 
+    {
+        return getItems();
+    }
+
+    @Override
+    protected final void onStartLoading() 
+    {
+        if (items != null) 
+            deliverData(items);
+        // Reads and clears the content-changed flag so one change causes one reload.
+        boolean needsTakeContentChanged = contentChanged;
+        contentChanged = false;
+        processingChange |= needsTakeContentChanged;
+        // Reloads on a content change, or when the cache is missing or empty.
+        if (needsTakeContentChanged || items == null || items.size() <= 0) 
+            forceLoad();
+    }
+
+    @Override
+    protected final void onStopLoading() 
+    {
+        cancelLoad();
+    }
+
+    public List getItems() 
+    {
+        return loadData();
+    }
+
+    public abstract List loadData();
+}

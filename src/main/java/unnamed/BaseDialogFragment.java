@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.actionbarsherlock.app.SherlockDialogFragment;
+
+public abstract class BaseDialogFragment extends SherlockDialogFragment 
+{
+    public final int getIndex() 
+    {
+        // Returns 0 when the index is absent. getArguments must be non-null.
+        return getArguments().getInt("index", 0);
+    }
+
+    /**
+     * Subclasses return true to allow dismissal. The default is false.
+     */
+    public boolean allowsDismiss() 
+    {
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ListIndexUtils {
+   /**
+    * indexes must be non-empty and sorted ascending. The scan runs downward from just below the
+    * highest selected index and returns the first shape whose box meets the selection's box, or
+    * -1.
+    */
+   public static int findLastIntersecting(List shapes, List selection, int[] indexes) {
+      Shape box = TimeUtil.getBoundingBox(selection);
+      RectF rect = box.getRect();
+
+      for(int index = indexes[indexes.length - 1] - 1; index >= 0; --index) {
+         if(TimeUtil.intersectBoundingBox((BaseShape)shapes.get(index), rect)) {
+            return index;
+         }
+      }
+
+      return -1;
+   }
+
+   /**
+    * Each remove/add shifts the items between from and target. Later indexes therefore apply to
+    * the list as already rearranged, in array order.
+    */
+   public static void moveItems(List shapes, int[] indexes, int target) {
+      for(int index = 0; index < indexes.length; ++index) {
+         int from = indexes[index];
+         shapes.add(target, (BaseShape)shapes.remove(from));
+      }
+
+   }
+
+   /**
+    * A selected item that is not in shapes gives -1, which sorting places first.
+    */
+   public static int[] indexesOf(List shapes, List selection) {
+      int[] indexes = new int[selection.size()];
+
+      for(int index = 0; index < indexes.length; ++index) {
+         Object item = selection.get(index);
+         int position = shapes.indexOf(item);
+         indexes[index] = position;
+      }
+
+      Arrays.sort(indexes);
+      return indexes;
+   }
+
+   /**
+    * The scan runs upward from just above the lowest selected index and returns the first
+    * intersecting shape, or -1. indexes must be non-empty.
+    */
+   public static int findFirstIntersecting(List shapes, List selection, int[] indexes) {
+      Shape box = TimeUtil.getBoundingBox(selection);
+      RectF rect = box.getRect();
+
+      int index;
+      for(index = indexes[0] + 1; index < shapes.size(); ++index) {
+         BaseShape shape = (BaseShape)shapes.get(index);
+         if(TimeUtil.intersectBoundingBox(shape, rect)) {
+            return index;
+         }
+      }
+
+      return -1;
+   }
+}

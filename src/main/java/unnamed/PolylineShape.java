@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
+
+public final class PolylineShape extends PolylineShape2 implements HasArrows {
+
+    private final ArrowPair arrowHead = new ArrowPair(this.points);
+
+    public PolylineShape(final UnitBase owner) {
+        super(0x00000001, owner);
+
+        this.arrowHead.setStroke(this.stroke);
+    }
+
+    @Override
+    public void onGeometryChanged() {
+        this.arrowHead.refresh();
+
+        super.onGeometryChanged();
+    }
+
+    @Override
+    public void draw(final Canvas canvas, final ScaleHelper scaleHelper, final Paint paint) {
+        this.path.reset();
+
+        final int size = this.points.size();
+        // A single point draws nothing, arrows included.
+        if (size > 1) {
+            // Create path
+            for (int i = 0; i < size; i += 1) {
+                final CanvasObject point = (CanvasObject)this.points.get(i);
+                if (i == 0) {
+                    this.path.moveTo(point.getScreenX(), point.getScreenY());
+                } else {
+                    this.path.lineTo(point.getScreenX(), point.getScreenY());
+                }
+            }
+
+            // Draw
+            this.stroke.applyTo(paint, this.selected, scaleHelper);
+            canvas.drawPath(this.path, paint);
+
+            // Draw arrows
+            this.arrowHead.draw(canvas, scaleHelper, this.selected, paint);
+        }
+    }
+
+    @Override
+    public void restoreState(final Bundle bundle) {
+        // Arrow state is restored and refreshed before the base state. A bundle without "arrow"
+        // keeps the current arrows.
+        if (bundle.containsKey("arrow")) {
+            this.arrowHead.restoreState(bundle.getBundle("arrow"));
+            this.arrowHead.refresh();
+        }
+        super.restoreState(bundle);
+    }
+
+    @Override
+    public boolean isFlipped() {
+        return true;
+    }
+
+    @Override
+    public boolean isResizable() {
+        return this.hasMultiplePoints();
+    }
+
+    @Override
+    public boolean isSinglePoint() {
+        // Always reports single-point, whatever the number of points.
+        return true;
+    }
+
+    @Override
+    public void invalidate() {
+        this.arrowHead.refresh();
+
+        super.invalidate();
+    }
+
+    @Override
+    public ArrowPair getArrows() {
+        return this.arrowHead;
+    }
+
+    @Override
+    public Bundle saveState() {
+        final Bundle bundle = super.saveState();
+
+        bundle.putBundle("arrow", this.arrowHead.saveState());
+
+        return bundle;
+    }
+
+    @Override
+    public boolean hitTest(final float x, final float y, final float tolerance) {
+        // With one point, any hit inside the bounding box counts. Otherwise the point must be
+        // within the larger of half the stroke width and the tolerance of some segment.
+        return TimeUtil.boundingBoxContains(this, x, y, tolerance) &&
+                (!this.hasMultiplePoints()
+                        || TimeUtil.lineContains(
+                                this.points, x, y, Math.max(this.stroke.width / 2, tolerance), false
+                        )
+                );
+    }
+
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds new shapes from existing ones field by field. textBlock holds the group from the last
+ * parseCustomObject call.
+ */
+public final class ShapeCopier {
+   public GroupShape textBlock;
+   public final SchematicPreferences source;
+   public final UnitBase unitBase;
+
+   public ShapeCopier(SchematicPreferences source, UnitBase unitBase) {
+      this.source = source;
+      this.unitBase = unitBase;
+   }
+
+   public static CanvasObject pointAt(float x, float y) {
+      return (new CanvasObject()).setPositionSilently(x, y);
+   }
+
+   /**
+    * alignment is assigned directly. Each later setter relays out the target, and text comes last
+    * so the final layout uses the copied style.
+    */
+   private static void copyTextBlock(SizedShape from, SizedShape to) {
+      TextBlock sourceBlock = from.getAnchor();
+      TextBlock targetBlock = to.getAnchor();
+      int alignment = sourceBlock.alignment;
+      targetBlock.alignment = alignment;
+      int color = sourceBlock.color;
+      targetBlock.setColor(color);
+      float textSize = sourceBlock.textSize;
+      targetBlock.setTextSize(textSize);
+      String typeface = sourceBlock.typeface;
+      targetBlock.setTypeface(typeface);
+      float lineSpacing = sourceBlock.lineSpacing;
+      targetBlock.setLineSpacing(lineSpacing);
+      String text = sourceBlock.text;
+      targetBlock.setText(text);
+   }
+
+   private static void copyArrows(HasArrows from, HasArrows to) {
+      ArrowPair sourceArrows = from.getArrows();
+      ArrowPair targetArrows = to.getArrows();
+      targetArrows.setStartType(sourceArrows.getStartType());
+      targetArrows.setEndType(sourceArrows.getEndType());
+   }
+
+   /**
+    * The fill colour goes through its setter, and the other fill fields are assigned directly.
+    */
+   private static void copyFill(HasFill from, HasFill to) {
+      FillStyle sourceFill = from.getFill();
+      FillStyle targetFill = to.getFill();
+      targetFill.fillEnabled = sourceFill.fillEnabled;
+      targetFill.setFillColor(sourceFill.fillColor);
+      targetFill.shaderType = sourceFill.shaderType;
+   }
+
+   /**
+    * The colour goes through setColor so the selection colour follows. setWidth skips zero or
+    * negative widths, so the target then keeps its own width.
+    */
+   private static void copyStroke(PolylineShape2 from, PolylineShape2 to) {
+      StrokeStyle sourceStroke = from.getStrokeStyle();
+      StrokeStyle targetStroke = to.getStrokeStyle();
+      boolean enabled = sourceStroke.enabled;
+      targetStroke.enabled = enabled;
+      int color = sourceStroke.color;
+      targetStroke.setColor(color);
+      int dashPattern = sourceStroke.dashPattern;
+      targetStroke.dashPattern = dashPattern;
+      float width = sourceStroke.width;
+      targetStroke.setWidth(width);
+   }
+
+   /**
+    * Children are copied with keepPosition, and nested groups recurse through copyItems. The
+    * settings fields are copied one by one onto the new group's own instance.
+    */
+   public GroupShape copyGroup(GroupShape original) {
+      GroupShape copy = new GroupShape(this.unitBase);
+      float x = original.getX();
+      float y = original.getY();
+      copy.moveTo(x, y);
+      Point2D position = original.position;
+      float positionX = position.getX();
+      float positionY = position.getY();
+      copy.position.setPosition(positionX, positionY);
+      float angle = original.transform.angle;
+      // setRotation is used so the cached sine and cosine are recomputed.
+      copy.transform.setRotation(angle);
+      DrawingSettings settings = copy.clipRegion;
+      DrawingSettings sourceSettings = original.clipRegion;
+      settings.pointColor = sourceSettings.pointColor;
+      settings.pointRadius = sourceSettings.pointRadius;
+      settings.workspaceWidth = sourceSettings.workspaceWidth;
+      settings.unitOfMeasure = sourceSettings.unitOfMeasure;
+      settings.showGrid = sourceSettings.showGrid;
+      settings.gridSpacing = sourceSettings.gridSpacing;
+      settings.workspaceHeight = sourceSettings.workspaceHeight;
+      settings.adaptiveGrid = sourceSettings.adaptiveGrid;
+      settings.snapToGrid = sourceSettings.snapToGrid;
+      ArrayList children = new ArrayList();
+      List sourceChildren = original.children;
+      this.copyItems(children, sourceChildren, true);
+      copy.addChildren(children);
+      return copy;
+   }
+
+   /**
+    * Copies point positions only, inserting a new point at the same index in the target. Stroke,
+    * fill and arrows are copied elsewhere.
+    */
+   public void copyStyle(PolylineShape2 from, PolylineShape2 to) {
+      List points = from.getPoints();
+      int count = points.size();
+
+      for(int index = 0; index < count; ++index) {
+         CanvasObject point = (CanvasObject)points.get(index);
+         float x = point.getX();
+         float y = point.getY();
+         CanvasObject copy = pointAt(x, y);
+         to.insertPoint(index, copy);
+      }
+
+   }
+
+   /**
+    * An unknown shapeId produces no copy and is skipped. With keepPosition, each copy is moved to
+    * the original's x and y after its type-specific copying.
+    */
+   public void copyItems(List target, List source, boolean keepPosition) {
+      int count = source.size();
+
+      for(int index = 0; index < count; ++index) {
+         BaseShape original = (BaseShape)source.get(index);
+         BaseShape copy = null;
+         switch(original.shapeId) {
+         case 0:
+            MarkerShape marker = (MarkerShape)original;
+            MarkerShape markerCopy = new MarkerShape(this.unitBase);
+            markerCopy.moveTo(marker.getX(), marker.getY());
+            copyFill(marker, markerCopy);
+            markerCopy.setSize(marker.size);
+            copy = markerCopy;
+            break;
+         case 1:
+            ArrowLineShape line = (ArrowLineShape)original;
+            ArrowLineShape lineCopy = new ArrowLineShape(this.unitBase);
+            this.copyStyle((PolylineShape2)line, (PolylineShape2)lineCopy);
+            copyStroke(line, lineCopy);
+            copyArrows((HasArrows)line, (HasArrows)lineCopy);
+            copy = lineCopy;
+            break;
+         case 2:
+            FilledPathShape polygon = (FilledPathShape)original;
+            FilledPathShape polygonCopy = new FilledPathShape(this.unitBase);
+            this.copyStyle((PolylineShape2)polygon, (PolylineShape2)polygonCopy);
+            copyStroke(polygon, polygonCopy);
+            copyFill((HasFill)polygon, (HasFill)polygonCopy);
+            copy = polygonCopy;
+            break;
+         case 3:
+            ArrowPathShape path = (ArrowPathShape)original;
+            ArrowPathShape pathCopy = new ArrowPathShape(this.unitBase);
+            this.copyStyle((PolylineShape2)path, (PolylineShape2)pathCopy);
+            copyStroke(path, pathCopy);
+            copyArrows((HasArrows)path, (HasArrows)pathCopy);
+            copy = pathCopy;
+            break;
+         case 4:
+            ArcShape arc = (ArcShape)original;
+            ArcShape arcCopy = new ArcShape(this.unitBase);
+            this.copyStyle((PolylineShape2)arc, (PolylineShape2)arcCopy);
+            // The arc angles go through setters, and arcType is assigned directly.
+            arcCopy.setStartAngle(arc.startAngle);
+            arcCopy.setEndAngle(arc.endAngle);
+            arcCopy.arcType = arc.arcType;
+            copyStroke(arc, arcCopy);
+            copyFill((HasFill)arc, (HasFill)arcCopy);
+            copy = arcCopy;
+            break;
+         case 5:
+            FramedTextShape framed = (FramedTextShape)original;
+            FramedTextShape framedCopy = new FramedTextShape(this.unitBase);
+            this.copyStyle((PolylineShape2)framed, (PolylineShape2)framedCopy);
+            copyStroke(framed, framedCopy);
+            copyFill((HasFill)framed, (HasFill)framedCopy);
+            copyTextBlock((SizedShape)framed, (SizedShape)framedCopy);
+            copy = framedCopy;
+            break;
+         case 6:
+            FilledTextShape filled = (FilledTextShape)original;
+            FilledTextShape filledCopy = new FilledTextShape(this.unitBase);
+            this.copyStyle((PolylineShape2)filled, (PolylineShape2)filledCopy);
+            copyStroke(filled, filledCopy);
+            copyFill((HasFill)filled, (HasFill)filledCopy);
+            copyTextBlock((SizedShape)filled, (SizedShape)filledCopy);
+            copy = filledCopy;
+            break;
+         case 7:
+            TextShape text = (TextShape)original;
+            TextShape textCopy = new TextShape(this.unitBase);
+            // A text shape gets no point copy, so it is placed explicitly.
+            textCopy.moveTo(text.getX(), text.getY());
+            textCopy.transform.setRotation(text.transform.angle);
+            copyTextBlock(text, textCopy);
+            copy = textCopy;
+            break;
+         case 8:
+            copy = this.copyGroup((GroupShape)original);
+            break;
+         default:
+            break;
+         }
+
+         if(copy != null) {
+            if(keepPosition) {
+               copy.moveTo(original.getX(), original.getY());
+            }
+
+            target.add(copy);
+         }
+      }
+
+   }
+
+   /**
+    * Empty input clears textBlock and returns false. Otherwise the parse result is stored even
+    * when null, and true means a group was produced.
+    */
+   public final boolean parseCustomObject(String value) {
+      boolean parsed;
+      boolean result;
+      if(!TimeUtil.isEmpty(value)) {
+         UnitBase base = this.unitBase;
+         GroupShape group = TimeUtil.parseCustomObject(value, base);
+         this.textBlock = group;
+         if(this.textBlock != null) {
+            parsed = true;
+         } else {
+            parsed = false;
+         }
+
+         result = parsed;
+      } else {
+         this.textBlock = null;
+         result = false;
+      }
+
+      return result;
+   }
+}

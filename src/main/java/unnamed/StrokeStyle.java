@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.graphics.Paint;
+
+/**
+ * Stroke settings for a shape. Selected shapes are painted with resolvedColor instead of color.
+ */
+public final class StrokeStyle {
+   public boolean enabled = true;
+   public float width = 0.0F;
+   public int color = -16777216;
+   public int dashPattern = 0;
+   /**
+    * Only setColor keeps this in step, so writing color directly leaves the selection colour
+    * stale.
+    */
+   int resolvedColor = -16777216;
+   private StyleOwner owner = null;
+
+   public StrokeStyle() {
+   }
+
+   public StrokeStyle(StyleOwner owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Widths of zero or below are ignored. The owner is invalidated only when the width actually
+    * changes and an owner is set.
+    */
+   public final void setWidth(float width) {
+      if(width > 0.0F) {
+         if(this.width != width && this.owner != null) {
+            this.owner.invalidate();
+         }
+
+         this.width = width;
+      }
+
+   }
+
+   public final void setColor(int color) {
+      this.color = color;
+      this.resolvedColor = TimeUtil.mixColors(-16777024, this.color);
+   }
+
+   public final void applyTo(Paint paint, boolean selected, ScaleHelper helper) {
+      TimeUtil.reset(paint);
+      paint.setStyle(Paint.Style.STROKE);
+      if(selected) {
+         paint.setColor(this.resolvedColor);
+      } else {
+         paint.setColor(this.color);
+      }
+
+      // The width in drawing units is scaled to pixels by helper scale and zoom. The dash effect
+      // is built from that pixel width.
+      float strokeWidth = this.width * helper.scale * helper.getOwner().zoom;
+      paint.setStrokeWidth(strokeWidth);
+      paint.setPathEffect(TimeUtil.getPathEffect(this.dashPattern, strokeWidth));
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class UnitBase {
+   protected final ArrowPathBuilder owner;
+   public final float scale;
+
+   public UnitBase(ArrowPathBuilder owner) {
+      this.owner = owner;
+      // Pixels per drawing unit, fixed from owner.dpi at construction.
+      this.scale = 6.2992125F * owner.dpi;
+   }
+}
