@@ -86,8 +86,8 @@ public final class ArcFragment extends BaseShapeFragment {
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }
-        TimeUtil.setFloat(getArcBundle(), "startAngle", arcJson);
-        TimeUtil.setFloat(getArcBundle(), "endAngle", arcJson);
+        SchematicUtils.setFloat(getArcBundle(), "startAngle", arcJson);
+        SchematicUtils.setFloat(getArcBundle(), "endAngle", arcJson);
 
         initialize();
     }
@@ -200,8 +200,8 @@ public final class ArcFragment extends BaseShapeFragment {
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }
-        TimeUtil.putFloat(getArcBundle(), "startAngle", arcJson);
-        TimeUtil.putFloat(getArcBundle(), "endAngle", arcJson);
+        SchematicUtils.putFloat(getArcBundle(), "startAngle", arcJson);
+        SchematicUtils.putFloat(getArcBundle(), "endAngle", arcJson);
 
         json.put("arc", arcJson);
 

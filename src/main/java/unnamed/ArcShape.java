@@ -168,7 +168,7 @@ public final class ArcShape extends EllipseHitShape {
     @Override
     public boolean hitTest(final float x, final float y, final float tolerance) {
         boolean result = false;
-        if (!TimeUtil.boundingBoxContains(this, x, y, tolerance)) return false;
+        if (!SchematicUtils.boundingBoxContains(this, x, y, tolerance)) return false;
         if (!this.hasMultiplePoints()) return true;
 
         final Point2D center = this.getCenterPoint();
@@ -182,9 +182,9 @@ public final class ArcShape extends EllipseHitShape {
             pies.add(this.handleB);
 
             if (this.useCenter) {
-                if (TimeUtil.lineContains(pies, x, y, Math.max(this.stroke.width / 2, tolerance), false)) return true;
+                if (SchematicUtils.lineContains(pies, x, y, Math.max(this.stroke.width / 2, tolerance), false)) return true;
             } else if (this.fill.enabled) {
-                if (TimeUtil.areaContains(pies, x, y)) return true;
+                if (SchematicUtils.areaContains(pies, x, y)) return true;
             }
         }
         // Y is inverted to match the counterclockwise convention, then mapped into [0, 360). A

@@ -61,10 +61,10 @@ public abstract class BaseMenuFragment
   public boolean onLongClick(View v) {
     switch (v.getId()) {
       case R.id.menu_undo:
-        TimeUtil.showHint(v, R.string.undo, true);
+        SchematicUtils.showHint(v, R.string.undo, true);
         break;
       case R.id.menu_redo:
-        TimeUtil.showHint(v, R.string.redo, true);
+        SchematicUtils.showHint(v, R.string.redo, true);
         break;
     }
     // Always consumes the long press, so the click is not also fired.

@@ -122,7 +122,7 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
             case 2: // new style name entered
                 // An empty name or a name already used for this shape type is rejected before any
                 // loader starts.
-                if (TimeUtil.isEmpty(text)) {
+                if (SchematicUtils.isEmpty(text)) {
                     Toast.makeText(getSherlockActivity(), R.string.cannot_save_style_with_empty_name, Toast.LENGTH_LONG)
                             .show();
                 } else if (styleDao.styleExists(text, getShapeName())) {
@@ -213,8 +213,8 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
 
     public void updateVisibility() {
         if (hasColorControls()) {
-            TimeUtil.setVisible(simpleColorSpinner, SchematicPreferences.instance.isUseSimpleColorPicker());
-            TimeUtil.setVisible(setColorButton, !SchematicPreferences.instance.isUseSimpleColorPicker());
+            SchematicUtils.setVisible(simpleColorSpinner, SchematicPreferences.instance.isUseSimpleColorPicker());
+            SchematicUtils.setVisible(setColorButton, !SchematicPreferences.instance.isUseSimpleColorPicker());
 
             if(SchematicPreferences.instance.isUseSimpleColorPicker()) {
                 simpleColorSpinner.setAdapter(new ColorAdapter(getSherlockActivity()));
@@ -237,7 +237,7 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
                 double minDistance = 500.0d;
                 List<Integer> simpleColors = new ArrayList<Integer>();
                 for(int i = 0; i < 10; i++) {
-                    simpleColors.add(TimeUtil.getSimpleColor(i));
+                    simpleColors.add(SchematicUtils.getSimpleColor(i));
                 }
 
                 // pick the simple color nearest to the current one
@@ -256,7 +256,7 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
                 }
 
                 // This overwrites the stored color with the snapped simple color.
-                onColorSelected(TimeUtil.getSimpleColor(minI));
+                onColorSelected(SchematicUtils.getSimpleColor(minI));
                 simpleColorSpinner.setSelection(minI);
             } else {
                 updateColorButton(color);
@@ -359,7 +359,7 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
 
             case 201: // save a new style
                 pendingStyle = new Style();
-                pendingStyle.listId = TimeUtil.generateUID();
+                pendingStyle.listId = SchematicUtils.generateUID();
                 pendingStyle.name = args.getString("name");
                 pendingStyle.type = getShapeName();
                 try {
@@ -458,10 +458,10 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
     public boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.id.save_style:
-                TimeUtil.showHint(v, R.string.save_style, false);
+                SchematicUtils.showHint(v, R.string.save_style, false);
                 break;
             case R.id.remove_style:
-                TimeUtil.showHint(v, R.string.remove_style, false);
+                SchematicUtils.showHint(v, R.string.remove_style, false);
                 break;
 
             default:

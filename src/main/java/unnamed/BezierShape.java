@@ -396,7 +396,7 @@ public final class BezierShape extends PolylineShape2 implements HasArrows {
 
     @Override
     public boolean hitTest(final float x, final float y, final float tolerance) {
-        if (!TimeUtil.boundingBoxContains(this, x, y, tolerance)) return false;
+        if (!SchematicUtils.boundingBoxContains(this, x, y, tolerance)) return false;
         if (!this.hasMultiplePoints()) return true;
 
         // Segments within a third of the touch tolerance of their chord count as flat.
@@ -430,7 +430,7 @@ public final class BezierShape extends PolylineShape2 implements HasArrows {
         }
 
         // The hit distance is never less than half the stroke width.
-        return TimeUtil.lineContains(
+        return SchematicUtils.lineContains(
                 this.flattenedPoints, x, y, Math.max(this.stroke.width / 2, tolerance), false
         );
     }

@@ -28,7 +28,7 @@ public final class ColorPickerDialogFragment extends BaseDialogFragment
         // Every change is stored, so Apply sends the latest color, and the title shows its ARGB
         // text.
         getArguments().putInt("color", color);
-        getDialog().setTitle(getString(R.string.color_picker, TimeUtil.toArgbString(color)));
+        getDialog().setTitle(getString(R.string.color_picker, SchematicUtils.toArgbString(color)));
     }
 
     @Override
@@ -70,6 +70,6 @@ public final class ColorPickerDialogFragment extends BaseDialogFragment
         View negative = view.findViewById(R.id.negative);
         negative.setOnClickListener(this);
 
-        getDialog().setTitle(getString(R.string.color_picker, TimeUtil.toArgbString(color)));
+        getDialog().setTitle(getString(R.string.color_picker, SchematicUtils.toArgbString(color)));
     }
 }

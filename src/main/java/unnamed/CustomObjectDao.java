@@ -23,7 +23,7 @@ public final class CustomObjectDao extends BaseDao {
     public void save(CustomObject object) {
         // Stamps timeModified on the caller's object before writing. TimeCreated is written
         // unchanged, and rows are keyed by ListID.
-        object.timeModified = TimeUtil.getTimestamp();
+        object.timeModified = SchematicUtils.getTimestamp();
 
         ContentValues values = new ContentValues();
         values.put("ListID", object.objectId);

@@ -132,7 +132,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
         customObject.renderPreview(scaleHelper);
         // Each entry takes its own timestamp just before it is saved. Entries saved later never
         // get an earlier value from this sequence.
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         // The objectId must differ from every other entry's id. It is the only field that tells
@@ -162,7 +162,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathE"
                 + "ffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013111211000644";
@@ -209,7 +209,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "keColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</"
                 + "StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013170310000191";
@@ -238,7 +238,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "ke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></P"
                 + "aint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013111949000066";
@@ -273,7 +273,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><"
                 + "PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013112522000944";
@@ -308,7 +308,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><"
                 + "PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013112424000368";
@@ -343,7 +343,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><"
                 + "PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013165130000561";
@@ -394,7 +394,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "rokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</StrokeWidth><PathEffe"
                 + "ct>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013164554000123";
@@ -426,7 +426,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "ke><StrokeWidth>0.1</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></C"
                 + "anvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013164447000600";
@@ -448,7 +448,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "or><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</"
                 + "PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013101959000547";
@@ -471,7 +471,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "trokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas>"
                 + "</CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013102742000755";
@@ -502,7 +502,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><"
                 + "PathEffect>5</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013103259000279";
@@ -530,7 +530,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth"
                 + "><PathEffect>5</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05242013003730000888";
@@ -557,7 +557,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "</Paint></Point><Point><X>10.0</X><Y>5.0</Y><Radius>0.5</Radius><Paint><FillCo"
                 + "lor>-1292631550</FillColor></Paint></Point></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013105424000110";
@@ -591,7 +591,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidt"
                 + "h><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013110125000437";
@@ -620,7 +620,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "r><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>5</Pa"
                 + "thEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = TimeUtil.getTimestamp();
+        customObject.timestamp = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
     }
 

@@ -59,7 +59,7 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 	 */
 	@Override
 	public final void onItemSelected(final CustomObject customObject) {
-		if (TimeUtil.isEmpty(customObject.json)) {
+		if (SchematicUtils.isEmpty(customObject.json)) {
 			Toast.makeText(getSherlockActivity(),
 					R.string.custom_object_cannot_be_selected, Toast.LENGTH_LONG)
 					.show();
@@ -98,8 +98,8 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 	public final LoaderRequest onCreateLoader(final int id,
 			final Bundle bundle) {
 
-		TimeUtil.setVisible(getView().findViewById(R.id.progress_bar), true);
-		TimeUtil.setVisible(getView().findViewById(R.id.items), false);
+		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), true);
+		SchematicUtils.setVisible(getView().findViewById(R.id.items), false);
 
 		return new CustomObjectGroupLoader(getSherlockActivity());
 	}
@@ -170,8 +170,8 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 		((GridView) getView().findViewById(R.id.items))
 				.setSelection(getArguments().getInt("pos"));
 
-		TimeUtil.setVisible(getView().findViewById(R.id.progress_bar), false);
-		TimeUtil.setVisible(getView().findViewById(R.id.items), true);
+		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), false);
+		SchematicUtils.setVisible(getView().findViewById(R.id.items), true);
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 	@Override
 	public final void onStop() {
 
-		TimeUtil.dismissPopupMenu(null);
+		SchematicUtils.dismissPopupMenu(null);
 
 		super.onStop();
 	}

@@ -87,8 +87,8 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 
 		// getView() is non-null here because the loader is first started in onActivityCreated,
 		// after the view exists. onLoadFinished reverses these two calls.
-		TimeUtil.setVisible(getView().findViewById(R.id.progress_bar), true);
-		TimeUtil.setVisible(getView().findViewById(R.id.items), false);
+		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), true);
+		SchematicUtils.setVisible(getView().findViewById(R.id.items), false);
 
 		return new CustomObjectLoader(getSherlockActivity(), getArguments()
 				.getString("group"));
@@ -132,7 +132,7 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 				.getItemAtPosition(position);
 
 		// Objects without JSON cannot be picked, and their used count stays unchanged.
-		if (TimeUtil.isEmpty(customObject.json)) {
+		if (SchematicUtils.isEmpty(customObject.json)) {
 			Toast.makeText(getSherlockActivity(),
 					R.string.custom_object_cannot_be_selected, Toast.LENGTH_LONG)
 					.show();
@@ -161,8 +161,8 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 		adapter.addAll(list);
 		adapter.notifyDataSetChanged();
 
-		TimeUtil.setVisible(getView().findViewById(R.id.progress_bar), false);
-		TimeUtil.setVisible(getView().findViewById(R.id.items), true);
+		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), false);
+		SchematicUtils.setVisible(getView().findViewById(R.id.items), true);
 	}
 
 	@Override

@@ -175,7 +175,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 
 		case 0:
 			// create folder
-			if (!TimeUtil.isEmpty(text)) {
+			if (!SchematicUtils.isEmpty(text)) {
 				final File directory = new File(currentDirectory
 						.getAbsolutePath()
 						+ "/" + text);
@@ -223,7 +223,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 		// only when history is empty and the last back press, or creation, was under 2000 ms ago.
 		String previousDirectory = (String) previousDirectories.pop();
 
-		if (!TimeUtil.isEmpty(previousDirectory)) {
+		if (!SchematicUtils.isEmpty(previousDirectory)) {
 			getArguments().putString("currentDirectory",
 					currentDirectory.getAbsolutePath());
 			navigateTo(previousDirectory, false);
@@ -244,7 +244,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 	public final void onClick(final View v) {
 
 		if (v.getId() == R.id.save) {
-			if (TimeUtil.isEmpty(getFileName())) {
+			if (SchematicUtils.isEmpty(getFileName())) {
 				Toast.makeText(getSherlockActivity(),
 						R.string.file_name_cannot_be_empty, Toast.LENGTH_LONG)
 						.show();
@@ -299,8 +299,8 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 	@Override
 	public final LoaderRequest onCreateLoader(int id, Bundle args) {
 
-		TimeUtil.setVisible(getView().findViewById(R.id.progress_bar), true);
-		TimeUtil.setVisible(getView().findViewById(R.id.items), false);
+		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), true);
+		SchematicUtils.setVisible(getView().findViewById(R.id.items), false);
 
 		return new FileLoader(getSherlockActivity(), currentDirectory,
 				extensionFilter);
@@ -351,11 +351,11 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 			final EditText editText = (EditText) getView().findViewById(
 					R.id.filename);
 
-			final String text = TimeUtil.getBaseName(file
+			final String text = SchematicUtils.getBaseName(file
 					.getName());
 
 			editText.setText(text);
-			TimeUtil.setEditTextCursorToEnd(editText);
+			SchematicUtils.setEditTextCursorToEnd(editText);
 
 			getArguments().putString("filename", text);
 
@@ -401,7 +401,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 		int position = 0;
 		final String currentDirectory = getArguments().getString(
 				"currentDirectory");
-		if (!TimeUtil.isEmpty(currentDirectory)) {
+		if (!SchematicUtils.isEmpty(currentDirectory)) {
 			final int count = adapter.getCount();
 			for (int i = 0; i < count; ++i) {
 				final File file = (File) adapter.getItem(i);
@@ -423,8 +423,8 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 		// Destroying the loader lets the next navigateTo start a new one.
 		getLoaderManager().destroyLoader(loader.loaderId);
 
-		TimeUtil.setVisible(getView().findViewById(R.id.progress_bar), false);
-		TimeUtil.setVisible(getView().findViewById(R.id.items), true);
+		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), false);
+		SchematicUtils.setVisible(getView().findViewById(R.id.items), true);
 
 		// Up and create folder visibility depend on the new directory.
 		getSherlockActivity().supportInvalidateOptionsMenu();
@@ -449,7 +449,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 
 			String parent = currentDirectory.getParent();
 
-			if (!TimeUtil.isEmpty(parent)) {
+			if (!SchematicUtils.isEmpty(parent)) {
 				getArguments().putString("currentDirectory",
 						currentDirectory.getAbsolutePath());
 				navigateTo(parent, true);
@@ -487,20 +487,20 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 		breadcrumbs = (BreadcrumbsView) view.findViewById(R.id.breadcrumbs);
 
 		final EditText editText = (EditText) view.findViewById(R.id.filename);
-		editText.setFilters(new InputFilter[] { TimeUtil
+		editText.setFilters(new InputFilter[] { SchematicUtils
 				.getInputFilter(1) });
 		// Set only on first creation, since a recreated EditText restores its own text.
 		if (savedInstanceState == null) {
 			editText.setText(getArguments().getString("filename"));
 		}
 
-		TimeUtil.setVisible(view.findViewById(R.id.bottom), isSaveMode());
+		SchematicUtils.setVisible(view.findViewById(R.id.bottom), isSaveMode());
 
-		TimeUtil.capAllText((Button) view.findViewById(R.id.save));
+		SchematicUtils.capAllText((Button) view.findViewById(R.id.save));
 
 		File path = null;
 		final String currentPath = getArguments().getString("path");
-		if (!TimeUtil.isEmpty(currentPath)) {
+		if (!SchematicUtils.isEmpty(currentPath)) {
 			path = new File(currentPath);
 		}
 

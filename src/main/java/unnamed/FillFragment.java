@@ -49,10 +49,10 @@ public final class FillFragment extends BaseShapeFragment {
 	private void saveRadius() {
 		float factor = isMillimeters() ? 1.0f : 25.4f;
 
-		String radiusStr = TimeUtil.getText(radiusEdit);
-		if (TimeUtil.isNumeric(radiusStr)) {
+		String radiusStr = SchematicUtils.getText(radiusEdit);
+		if (SchematicUtils.isNumeric(radiusStr)) {
 			try {
-				getArguments().putFloat("radius", (float) TimeUtil.round(factor * Float.parseFloat(radiusStr), 3));
+				getArguments().putFloat("radius", (float) SchematicUtils.round(factor * Float.parseFloat(radiusStr), 3));
 			} catch (NumberFormatException nfe) {
 				Log.e("Radius", nfe.getMessage());
 			}
@@ -98,12 +98,12 @@ public final class FillFragment extends BaseShapeFragment {
 
 		if (isPointShape()) {
 			// The radius sits at the top level of the JSON, where toJson puts it.
-			TimeUtil.setFloat(getArguments(), "radius", json);
+			SchematicUtils.setFloat(getArguments(), "radius", json);
 		}
 
 		JSONObject fillJson = json.optJSONObject("fill");
-		TimeUtil.setInt(getFillBundle(), "fillColor", fillJson);
-		TimeUtil.setInt(getFillBundle(), "shader", fillJson);
+		SchematicUtils.setInt(getFillBundle(), "fillColor", fillJson);
+		SchematicUtils.setInt(getFillBundle(), "shader", fillJson);
 
 		initialize();
 	}
@@ -130,9 +130,9 @@ public final class FillFragment extends BaseShapeFragment {
 		setUnitLabel(R.id.radius_unit);
 
 		boolean isPointShape = isPointShape();
-		TimeUtil.setVisible(drawFillCheckBox, !isPointShape);
-		TimeUtil.setVisible(shaderSpinner, !isPointShape);
-		TimeUtil.setVisible(radiusLayout, isPointShape);
+		SchematicUtils.setVisible(drawFillCheckBox, !isPointShape);
+		SchematicUtils.setVisible(shaderSpinner, !isPointShape);
+		SchematicUtils.setVisible(radiusLayout, isPointShape);
 
 		// A new shader adapter is made on each call, and its color is set again in
 		// updateSelection.
@@ -156,7 +156,7 @@ public final class FillFragment extends BaseShapeFragment {
 			// text watcher is not attached during initialize, so this setText does not save back.
 			float factor = isMillimeters() ? 1.0f : 25.4f;
 			radiusEdit.setText(String
-					.valueOf((float) TimeUtil.round(getArguments().getFloat("radius") / factor, 3)));
+					.valueOf((float) SchematicUtils.round(getArguments().getFloat("radius") / factor, 3)));
 		}
 	}
 
@@ -247,11 +247,11 @@ public final class FillFragment extends BaseShapeFragment {
 	public final JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		// The radius is written for fill shapes too, but applyStyle reads it only for points.
-		TimeUtil.putFloat(getArguments(), "radius", json);
+		SchematicUtils.putFloat(getArguments(), "radius", json);
 
 		JSONObject fillJson = new JSONObject();
-		TimeUtil.putInt(getFillBundle(), "fillColor", fillJson);
-		TimeUtil.putInt(getFillBundle(), "shader", fillJson);
+		SchematicUtils.putInt(getFillBundle(), "fillColor", fillJson);
+		SchematicUtils.putInt(getFillBundle(), "shader", fillJson);
 		json.put("fill", fillJson);
 
 		return json;

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class GroupFlipper {
    public static float getCenterX(List shapes) {
-      Shape box = TimeUtil.getBoundingBoxForHorizontalFlip(shapes);
+      Shape box = SchematicUtils.getBoundingBoxForHorizontalFlip(shapes);
       RectF rect = box.getRect();
       float left = rect.left;
       float halfWidth = rect.width() / 2.0F;
@@ -27,7 +27,7 @@ public final class GroupFlipper {
 
       for(int index = 0; index < count; ++index) {
          CanvasObject point = (CanvasObject)points.get(index);
-         float x = (float)TimeUtil.round(centerX - point.getX() + centerX, 3);
+         float x = (float)SchematicUtils.round(centerX - point.getX() + centerX, 3);
          float y = point.getY();
          point.setPositionNotifying(x, y, true);
       }
@@ -62,7 +62,7 @@ public final class GroupFlipper {
    }
 
    public static float getCenterY(List shapes) {
-      Shape box = TimeUtil.getBoundingBoxForVerticalFlip(shapes);
+      Shape box = SchematicUtils.getBoundingBoxForVerticalFlip(shapes);
       RectF rect = box.getRect();
       float top = rect.top;
       float halfHeight = rect.height() / 2.0F;
@@ -76,7 +76,7 @@ public final class GroupFlipper {
       for(int index = 0; index < count; ++index) {
          CanvasObject point = (CanvasObject)points.get(index);
          float x = point.getX();
-         float y = (float)TimeUtil.round(centerY - point.getY() + centerY, 3);
+         float y = (float)SchematicUtils.round(centerY - point.getY() + centerY, 3);
          point.setPositionNotifying(x, y, true);
       }
 
@@ -148,12 +148,12 @@ public final class GroupFlipper {
             rotateHalfTurn(group, depth);
             Point2D position = group.position;
             float positionX = position.getX();
-            float mirroredX = (float)TimeUtil.round(groupCenter - positionX + groupCenter, 3);
+            float mirroredX = (float)SchematicUtils.round(groupCenter - positionX + groupCenter, 3);
             position.setPosition(mirroredX, position.getY());
             // Recursing with depth+1 makes nested rotatable shapes change their angles.
             flipHorizontal(group.children, groupCenter, depth + 1);
             GroupShape flipped = (GroupShape)shape;
-            RectF childBounds = TimeUtil.getBoundingBox(flipped.children).getRect();
+            RectF childBounds = SchematicUtils.getBoundingBox(flipped.children).getRect();
             Point2D origin = flipped.position;
             float left = childBounds.left;
             float overflow;
@@ -168,7 +168,7 @@ public final class GroupFlipper {
             float shift = shifted - origin.getX();
             float newX = origin.getX() + shift;
             // The origin and each child are rounded to 2 decimals after the shift.
-            origin.setX((float)TimeUtil.round(newX, 2));
+            origin.setX((float)SchematicUtils.round(newX, 2));
 
             List children = flipped.children;
             int childCount = children.size();
@@ -180,7 +180,7 @@ public final class GroupFlipper {
                CanvasObject first = (CanvasObject)child.getPoints().get(0);
                float firstX = first.getX();
                float movedX = firstX + shift;
-               float roundedX = (float)TimeUtil.round(movedX, 2);
+               float roundedX = (float)SchematicUtils.round(movedX, 2);
                float firstY = first.getY();
                child.moveTo(roundedX, firstY);
             }
@@ -229,7 +229,7 @@ public final class GroupFlipper {
                // and set without notification.
                float newY = textBounds.height() + mirroredY;
                float pointX = point.getX();
-               float roundedY = (float)TimeUtil.round(newY, 3);
+               float roundedY = (float)SchematicUtils.round(newY, 3);
                point.setPositionSilently(pointX, roundedY);
             }
             break;
@@ -246,11 +246,11 @@ public final class GroupFlipper {
             float positionY = position.getY();
             float mirroredGroupY = groupCenter - positionY + groupCenter;
             float positionX = position.getX();
-            float roundedGroupY = (float)TimeUtil.round(mirroredGroupY, 3);
+            float roundedGroupY = (float)SchematicUtils.round(mirroredGroupY, 3);
             position.setPosition(positionX, roundedGroupY);
             flipVertical(group.children, groupCenter, depth + 1);
             GroupShape flipped = (GroupShape)shape;
-            RectF childBounds = TimeUtil.getBoundingBox(flipped.children).getRect();
+            RectF childBounds = SchematicUtils.getBoundingBox(flipped.children).getRect();
             Point2D origin = flipped.position;
             float top = childBounds.top;
             float overflow;
@@ -264,7 +264,7 @@ public final class GroupFlipper {
             float shifted = (float)Math.floor((double)Math.abs(origin.getY())) + overflow;
             float shift = shifted - origin.getY();
             float newOriginY = origin.getY() + shift;
-            origin.setY((float)TimeUtil.round(newOriginY, 2));
+            origin.setY((float)SchematicUtils.round(newOriginY, 2));
 
             List children = flipped.children;
             int childCount = children.size();
@@ -275,7 +275,7 @@ public final class GroupFlipper {
                float firstX = first.getX();
                float firstY = first.getY();
                float movedY = firstY + shift;
-               float roundedY = (float)TimeUtil.round(movedY, 2);
+               float roundedY = (float)SchematicUtils.round(movedY, 2);
                child.moveTo(firstX, roundedY);
             }
          }

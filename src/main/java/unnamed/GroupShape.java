@@ -162,7 +162,7 @@ public final class GroupShape extends BaseShape implements RotatableHolder {
         // children's coordinates.
         final float cx = this.transform.inverseRotateX(px, py);
         final float cy = this.transform.inverseRotateY(px, py);
-        if (!TimeUtil.boundingBoxContains(this.transform.getUnrotatedBounds(), cx, cy, radius)) {
+        if (!SchematicUtils.boundingBoxContains(this.transform.getUnrotatedBounds(), cx, cy, radius)) {
             return false;
         }
 

@@ -21,7 +21,7 @@ public final class InputDialogFragment
 
   /**
    * The title and hint are string resource ids, and text is the initial content. A filter of 0
-   * means no input filter; any other value goes to TimeUtil.getInputFilter.
+   * means no input filter; any other value goes to SchematicUtils.getInputFilter.
    */
   public static InputDialogFragment newInstance(int id, int titleId, String text, int hintId, int filter) {
     final InputDialogFragment instance = new InputDialogFragment();
@@ -114,7 +114,7 @@ public final class InputDialogFragment
     editText.setHint(args.getInt("hint"));
     // 0 is the "no filter" value set by newInstance.
     if (args.getInt("filter") != 0) {
-      editText.setFilters(new InputFilter[] { TimeUtil.getInputFilter(args.getInt("filter")) });
+      editText.setFilters(new InputFilter[] { SchematicUtils.getInputFilter(args.getInt("filter")) });
     }
 
     view.findViewById(R.id.positive).setOnClickListener(this);

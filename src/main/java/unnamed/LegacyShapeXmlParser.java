@@ -57,7 +57,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
                 ((HasFill)shape).getFill().shaderType =
                         Integer.valueOf(parser.nextText());
             } else {
-                xmlHelper.skip(parser);
+                SchematicUtils.skip(parser);
             }
         }
     }
@@ -74,7 +74,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
                 // Both the "vertice" and "vertex" spellings are accepted here.
                 if (!"vertice".equalsIgnoreCase(name)
                         && !"vertex".equalsIgnoreCase(name)) {
-                    xmlHelper.skip(parser);
+                    SchematicUtils.skip(parser);
                     continue;
                 }
 
@@ -102,7 +102,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
         } else if ("paint".equalsIgnoreCase(tagname)) {
             readPaint(polyline);
         } else {
-            xmlHelper.skip(parser);
+            SchematicUtils.skip(parser);
         }
     }
 
@@ -116,7 +116,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
     public final void parseArc(ArcShape arc)
             throws IOException, XmlPullParserException {
         // Arcs are skipped whole in this layout and are not added to objects.
-        xmlHelper.skip(parser);
+        SchematicUtils.skip(parser);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
             } else if ("paint".equalsIgnoreCase(name)) {
                 readPaint(point);
             } else {
-                xmlHelper.skip(parser);
+                SchematicUtils.skip(parser);
             }
         }
     }
@@ -174,7 +174,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
             } else if ("paint".equalsIgnoreCase(name)) {
                 readPaint(text);
             } else {
-                xmlHelper.skip(parser);
+                SchematicUtils.skip(parser);
             }
         }
     }
@@ -265,11 +265,11 @@ public final class LegacyShapeXmlParser extends SchematicParser {
                     } else if ("alignment".equalsIgnoreCase(name)) {
                         box.getAnchor().alignment = Integer.parseInt(parser.nextText());
                     } else {
-                        xmlHelper.skip(parser);
+                        SchematicUtils.skip(parser);
                     }
                 }
             } else {
-                xmlHelper.skip(parser);
+                SchematicUtils.skip(parser);
             }
         }
     }

@@ -12,11 +12,11 @@ public final class ListIndexUtils {
     * -1.
     */
    public static int findLastIntersecting(List shapes, List selection, int[] indexes) {
-      Shape box = TimeUtil.getBoundingBox(selection);
+      Shape box = SchematicUtils.getBoundingBox(selection);
       RectF rect = box.getRect();
 
       for(int index = indexes[indexes.length - 1] - 1; index >= 0; --index) {
-         if(TimeUtil.intersectBoundingBox((BaseShape)shapes.get(index), rect)) {
+         if(SchematicUtils.intersectBoundingBox((BaseShape)shapes.get(index), rect)) {
             return index;
          }
       }
@@ -57,13 +57,13 @@ public final class ListIndexUtils {
     * intersecting shape, or -1. indexes must be non-empty.
     */
    public static int findFirstIntersecting(List shapes, List selection, int[] indexes) {
-      Shape box = TimeUtil.getBoundingBox(selection);
+      Shape box = SchematicUtils.getBoundingBox(selection);
       RectF rect = box.getRect();
 
       int index;
       for(index = indexes[0] + 1; index < shapes.size(); ++index) {
          BaseShape shape = (BaseShape)shapes.get(index);
-         if(TimeUtil.intersectBoundingBox(shape, rect)) {
+         if(SchematicUtils.intersectBoundingBox(shape, rect)) {
             return index;
          }
       }

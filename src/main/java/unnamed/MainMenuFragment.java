@@ -63,43 +63,43 @@ public final class MainMenuFragment
   public boolean onLongClick(View v) {
     switch (v.getId()) {
       case R.id.menu_point:
-        TimeUtil.showHint(v, R.string.point, true);
+        SchematicUtils.showHint(v, R.string.point, true);
         break;
       case R.id.menu_line:
-        TimeUtil.showHint(v, R.string.line, true);
+        SchematicUtils.showHint(v, R.string.line, true);
         break;
       case R.id.menu_polygon:
-        TimeUtil.showHint(v, R.string.polygon, true);
+        SchematicUtils.showHint(v, R.string.polygon, true);
         break;
       case R.id.menu_bezier:
-        TimeUtil.showHint(v, R.string.bezier, true);
+        SchematicUtils.showHint(v, R.string.bezier, true);
         break;
       case R.id.menu_arc:
-        TimeUtil.showHint(v, R.string.arc, true);
+        SchematicUtils.showHint(v, R.string.arc, true);
         break;
       case R.id.menu_ellipse:
-        TimeUtil.showHint(v, R.string.ellipse, true);
+        SchematicUtils.showHint(v, R.string.ellipse, true);
         break;
       case R.id.menu_rectangle:
-        TimeUtil.showHint(v, R.string.rectangle, true);
+        SchematicUtils.showHint(v, R.string.rectangle, true);
         break;
       case R.id.menu_text:
-        TimeUtil.showHint(v, R.string.text, true);
+        SchematicUtils.showHint(v, R.string.text, true);
         break;
       case R.id.menu_custom_object:
-        TimeUtil.showHint(v, R.string.custom_object, true);
+        SchematicUtils.showHint(v, R.string.custom_object, true);
         break;
       case R.id.menu_open:
-        TimeUtil.showHint(v, R.string.open, true);
+        SchematicUtils.showHint(v, R.string.open, true);
         break;
       case R.id.menu_save:
-        TimeUtil.showHint(v, R.string.save, true);
+        SchematicUtils.showHint(v, R.string.save, true);
         break;
       case R.id.menu_settings:
-        TimeUtil.showHint(v, R.string.settings, true);
+        SchematicUtils.showHint(v, R.string.settings, true);
         break;
       case R.id.menu_rect_selection:
-        TimeUtil.showHint(v, R.string.rect_selection, true);
+        SchematicUtils.showHint(v, R.string.rect_selection, true);
         break;
       // Covers undo, redo and any id not listed above.
       default:

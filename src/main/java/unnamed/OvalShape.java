@@ -45,7 +45,7 @@ public final class OvalShape extends EllipseHitShape {
     public boolean hitTest(final float x, final float y, final float tolerance) {
         // A hit is a point near the outline or inside the oval, and either way it must first pass
         // the bounding box test.
-        return TimeUtil.boundingBoxContains(this, x, y, tolerance)
+        return SchematicUtils.boundingBoxContains(this, x, y, tolerance)
                 && (this.hitOutline(x, y, tolerance) || this.containsPoint(x, y, tolerance));
     }
 

@@ -99,9 +99,9 @@ public final class PolylineShape extends PolylineShape2 implements HasArrows {
     public boolean hitTest(final float x, final float y, final float tolerance) {
         // With one point, any hit inside the bounding box counts. Otherwise the point must be
         // within the larger of half the stroke width and the tolerance of some segment.
-        return TimeUtil.boundingBoxContains(this, x, y, tolerance) &&
+        return SchematicUtils.boundingBoxContains(this, x, y, tolerance) &&
                 (!this.hasMultiplePoints()
-                        || TimeUtil.lineContains(
+                        || SchematicUtils.lineContains(
                                 this.points, x, y, Math.max(this.stroke.width / 2, tolerance), false
                         )
                 );

@@ -236,9 +236,9 @@ public final class ShapeCopier {
    public final boolean parseCustomObject(String value) {
       boolean parsed;
       boolean result;
-      if(!TimeUtil.isEmpty(value)) {
+      if(!SchematicUtils.isEmpty(value)) {
          UnitBase base = this.unitBase;
-         GroupShape group = TimeUtil.parseCustomObject(value, base);
+         GroupShape group = SchematicUtils.parseCustomObject(value, base);
          this.textBlock = group;
          if(this.textBlock != null) {
             parsed = true;

@@ -22,46 +22,46 @@ public final class ShapeMenuFragment
     if (editor.hasSelection()) {
       // Removed views are never re-added in this class. A later call on the same view cannot bring
       // them back, so findViewById may return null for them.
-      TimeUtil.removeViewFromParent(view.findViewById(R.id.action));
+      SchematicUtils.removeViewFromParent(view.findViewById(R.id.action));
 
       // Rotation is offered only for exactly one selected shape that is closed.
       if (!(editor.hasSingleSelection() && editor.getFirstSelected().isClosed())) {
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.rotate_divider));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_rotate_left));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_rotate_right));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_rotate_right_divider));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_rotate));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.rotate_divider));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_rotate_left));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_rotate_right));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_rotate_right_divider));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_rotate));
       }
 
       // Text editing is offered only for exactly one selected shape that has text.
       if (!(editor.hasSingleSelection() && editor.getFirstSelected().hasText())) {
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.edit_text_divider));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_edit_text));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.edit_text_divider));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_edit_text));
       }
 
       // Properties are hidden for any multiple selection, or for a single shape with shapeId 8.
       if ((editor.hasSingleSelection() && editor.getFirstSelected().shapeId == 8)
           || editor.hasMultipleSelected()) {
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.properties_divider));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_properties));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.properties_divider));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_properties));
       }
 
       // Flipping is hidden for any multiple selection, or for a single shape with shapeId 0.
       if ((editor.hasSingleSelection() && editor.getFirstSelected().shapeId == 0)
           || editor.hasMultipleSelected()) {
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.flip_divider));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_flip));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_flip_horizontal));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_flip_vertical_divider));
-        TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_flip_vertical));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.flip_divider));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_flip));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_flip_horizontal));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_flip_vertical_divider));
+        SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_flip_vertical));
       }
     } else {
       // With nothing selected, the done button and both scrolling tool strips go away, leaving
       // only the action text.
-      TimeUtil.removeViewFromParent(view.findViewById(R.id.menu_done));
-      TimeUtil.removeViewFromParent(view.findViewById(R.id.done_divider));
-      TimeUtil.removeViewFromParent(view.findViewById(R.id.scroll_view));
-      TimeUtil.removeViewFromParent(view.findViewById(R.id.horizontal_scroll_view));
+      SchematicUtils.removeViewFromParent(view.findViewById(R.id.menu_done));
+      SchematicUtils.removeViewFromParent(view.findViewById(R.id.done_divider));
+      SchematicUtils.removeViewFromParent(view.findViewById(R.id.scroll_view));
+      SchematicUtils.removeViewFromParent(view.findViewById(R.id.horizontal_scroll_view));
 
       // The action view may already have been removed by an earlier call made while a selection
       // existed.
@@ -109,43 +109,43 @@ public final class ShapeMenuFragment
     // Undo, redo and done are not listed. They reach the base class through the default branch.
     switch (v.getId()) {
       case R.id.menu_delete:
-        TimeUtil.showHint(v, R.string.delete, true);
+        SchematicUtils.showHint(v, R.string.delete, true);
         break;
       case R.id.menu_cut:
-        TimeUtil.showHint(v, R.string.cut, true);
+        SchematicUtils.showHint(v, R.string.cut, true);
         break;
       case R.id.menu_copy:
-        TimeUtil.showHint(v, R.string.copy, true);
+        SchematicUtils.showHint(v, R.string.copy, true);
         break;
       case R.id.menu_edit_text:
-        TimeUtil.showHint(v, R.string.edit_text, true);
+        SchematicUtils.showHint(v, R.string.edit_text, true);
         break;
       case R.id.menu_properties:
-        TimeUtil.showHint(v, R.string.properties, true);
+        SchematicUtils.showHint(v, R.string.properties, true);
         break;
       case R.id.menu_send_to_back:
-        TimeUtil.showHint(v, R.string.send_to_back, true);
+        SchematicUtils.showHint(v, R.string.send_to_back, true);
         break;
       case R.id.menu_send_backward:
-        TimeUtil.showHint(v, R.string.send_backward, true);
+        SchematicUtils.showHint(v, R.string.send_backward, true);
         break;
       case R.id.menu_bring_forward:
-        TimeUtil.showHint(v, R.string.bring_forward, true);
+        SchematicUtils.showHint(v, R.string.bring_forward, true);
         break;
       case R.id.menu_bring_to_front:
-        TimeUtil.showHint(v, R.string.bring_to_front, true);
+        SchematicUtils.showHint(v, R.string.bring_to_front, true);
         break;
       case R.id.menu_flip_horizontal:
-        TimeUtil.showHint(v, R.string.flip_horizontal, true);
+        SchematicUtils.showHint(v, R.string.flip_horizontal, true);
         break;
       case R.id.menu_flip_vertical:
-        TimeUtil.showHint(v, R.string.flip_vertical, true);
+        SchematicUtils.showHint(v, R.string.flip_vertical, true);
         break;
       case R.id.menu_rotate_left:
-        TimeUtil.showHint(v, R.string.rotate_left, true);
+        SchematicUtils.showHint(v, R.string.rotate_left, true);
         break;
       case R.id.menu_rotate_right:
-        TimeUtil.showHint(v, R.string.rotate_right, true);
+        SchematicUtils.showHint(v, R.string.rotate_right, true);
         break;
       default:
         super.onLongClick(v);

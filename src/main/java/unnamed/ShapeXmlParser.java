@@ -46,11 +46,11 @@ public class ShapeXmlParser extends SchematicParser {
                 } else if ("pathEffect".equalsIgnoreCase(name)) {
                     stroke.dashPattern = Integer.valueOf(parser.nextText());
                 } else {
-                    xmlHelper.skip(parser);
+                    SchematicUtils.skip(parser);
                 }
             }
         } else {
-            xmlHelper.skip(parser);
+            SchematicUtils.skip(parser);
         }
     }
 
@@ -79,7 +79,7 @@ public class ShapeXmlParser extends SchematicParser {
             } else if ("shader".equalsIgnoreCase(name)) {
                 fill.shaderType = Integer.valueOf(parser.nextText());
             } else {
-                xmlHelper.skip(parser);
+                SchematicUtils.skip(parser);
             }
         }
     }
@@ -109,7 +109,7 @@ public class ShapeXmlParser extends SchematicParser {
         } else if ("value".equalsIgnoreCase(tagname)) {
             text.setText(parser.nextText());
         } else {
-            xmlHelper.skip(parser);
+            SchematicUtils.skip(parser);
         }
     }
 
@@ -117,7 +117,7 @@ public class ShapeXmlParser extends SchematicParser {
     public void parseArc(ArcShape arc)
             throws IOException, XmlPullParserException {
         // Arcs are skipped whole and not added to objects; ArcXmlParser reads them.
-        xmlHelper.skip(parser);
+        SchematicUtils.skip(parser);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ShapeXmlParser extends SchematicParser {
                 // skipped.
                 readFill(point.getFill());
             } else {
-                xmlHelper.skip(parser);
+                SchematicUtils.skip(parser);
             }
         }
     }
@@ -217,7 +217,7 @@ public class ShapeXmlParser extends SchematicParser {
 
             // Only "vertex" elements are read; the "vertice" spelling is skipped here.
             if (!"vertex".equalsIgnoreCase(parser.getName())) {
-                xmlHelper.skip(parser); /* vertice */
+                SchematicUtils.skip(parser); /* vertice */
                 continue;
             }
 
@@ -240,7 +240,7 @@ public class ShapeXmlParser extends SchematicParser {
                 } else if ("y".equalsIgnoreCase(name1)) {
                     vertex.setY(Float.valueOf(parser.nextText()));
                 } else {
-                    xmlHelper.skip(parser);
+                    SchematicUtils.skip(parser);
                 }
             }
         }
@@ -301,7 +301,7 @@ public class ShapeXmlParser extends SchematicParser {
                     } else if ("endArrow".equalsIgnoreCase(name)) {
                         arrows.setEndType(Integer.valueOf(parser.nextText()));
                     } else {
-                        xmlHelper.skip(parser);
+                        SchematicUtils.skip(parser);
                     }
                 }
             } else {

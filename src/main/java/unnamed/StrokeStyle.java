@@ -41,11 +41,11 @@ public final class StrokeStyle {
 
    public final void setColor(int color) {
       this.color = color;
-      this.resolvedColor = TimeUtil.mixColors(-16777024, this.color);
+      this.resolvedColor = SchematicUtils.mixColors(-16777024, this.color);
    }
 
    public final void applyTo(Paint paint, boolean selected, ScaleHelper helper) {
-      TimeUtil.reset(paint);
+      SchematicUtils.reset(paint);
       paint.setStyle(Paint.Style.STROKE);
       if(selected) {
          paint.setColor(this.resolvedColor);
@@ -57,6 +57,6 @@ public final class StrokeStyle {
       // is built from that pixel width.
       float strokeWidth = this.width * helper.scale * helper.getOwner().zoom;
       paint.setStrokeWidth(strokeWidth);
-      paint.setPathEffect(TimeUtil.getPathEffect(this.dashPattern, strokeWidth));
+      paint.setPathEffect(SchematicUtils.getPathEffect(this.dashPattern, strokeWidth));
    }
 }

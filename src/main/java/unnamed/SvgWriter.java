@@ -140,7 +140,7 @@ public final class SvgWriter
         // together with the stroke width, and it is written only when non-null and non-empty.
         if(style.dashPattern != 0)
         {
-            float[] pattern = TimeUtil.getStrokeDashArray(style.dashPattern, style.width);
+            float[] pattern = SchematicUtils.getStrokeDashArray(style.dashPattern, style.width);
             if(pattern != null && pattern.length > 0)
             {
                 svg.append("stroke-dasharray=\"");
@@ -445,7 +445,7 @@ public final class SvgWriter
                     String pid = null;
                     if(fs.fillEnabled)
                     {
-                        pid = TimeUtil.generateUID();
+                        pid = SchematicUtils.generateUID();
                         appendPattern(svg, pid, ps);
                     }
                     svg.append("<polygon ");
@@ -520,7 +520,7 @@ public final class SvgWriter
                     String pid = null;
                     if(fs.fillEnabled)
                     {
-                        pid = TimeUtil.generateUID();
+                        pid = SchematicUtils.generateUID();
                         appendPattern(svg, pid, as);
                     }
                     // The arc runs from handleB to handleA with radii of half the width and
@@ -577,7 +577,7 @@ public final class SvgWriter
                     String fid = null;
                     if(fs.fillEnabled)
                     {
-                        fid = TimeUtil.generateUID();
+                        fid = SchematicUtils.generateUID();
                         appendPattern(svg, fid, ts);
                     }
 

@@ -35,7 +35,7 @@ public final class TextBlock {
     */
    public final void layoutLines() {
       this.lines.clear();
-      if(!TimeUtil.isEmpty(this.text)) {
+      if(!SchematicUtils.isEmpty(this.text)) {
          // -1000 means no limit for the width or height
          float maxWidth = this.owner.getHandleWidth();
          // Layout runs only when the width is unbounded (-1000) or zero or more.
@@ -108,11 +108,11 @@ public final class TextBlock {
 
    public final void setColor(int color) {
       this.color = color;
-      this.resolvedColor = TimeUtil.mixColors(-16777024, color);
+      this.resolvedColor = SchematicUtils.mixColors(-16777024, color);
    }
 
    public final void applyTo(Paint paint, boolean selected, ScaleHelper helper, float factor) {
-      TimeUtil.reset(paint);
+      SchematicUtils.reset(paint);
       paint.setStyle(Paint.Style.FILL);
       if(selected) {
          paint.setColor(this.resolvedColor);

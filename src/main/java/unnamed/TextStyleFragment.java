@@ -46,11 +46,11 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
     private void updateTextSize() {
         // Text size is stored in millimeters; inch input is converted at 25.4 mm per inch
         float scale = isMillimeters() ? 1.0f : 25.4f;
-        String text = TimeUtil.getText(textSizeInput);
-        if (TimeUtil.isNumeric(text)) {
+        String text = SchematicUtils.getText(textSizeInput);
+        if (SchematicUtils.isNumeric(text)) {
             try {
                 float value = scale * Float.parseFloat(text);
-                getTextBundle().putFloat("textSize", (float) TimeUtil.round(value, 3));
+                getTextBundle().putFloat("textSize", (float) SchematicUtils.round(value, 3));
             } catch (NumberFormatException e) {
                 Log.e("Text size", e.getMessage());
             }
@@ -96,9 +96,9 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
         setListeners(null);
         JSONObject json = style.json;
         JSONObject textObject = json.optJSONObject("text");
-        TimeUtil.setInt(getTextBundle(), "alignment", textObject);
-        TimeUtil.setInt(getTextBundle(), "color", textObject);
-        TimeUtil.setFloat(getTextBundle(), "textSize", textObject);
+        SchematicUtils.setInt(getTextBundle(), "alignment", textObject);
+        SchematicUtils.setInt(getTextBundle(), "color", textObject);
+        SchematicUtils.setFloat(getTextBundle(), "textSize", textObject);
         // A missing "text" object or typeface is caught and printed, and the typeface already in
         // the bundle is kept.
         try {
@@ -108,7 +108,7 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        TimeUtil.setFloat(getTextBundle(), "lineSpacing", textObject);
+        SchematicUtils.setFloat(getTextBundle(), "lineSpacing", textObject);
         initialize();
     }
 
@@ -143,8 +143,8 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
         // Converts stored millimeters to the current unit, so 25.4 mm shows as 1.0 in inches.
         float scale = isMillimeters() ? 1.0f : 25.4f;
         float textSize = getTextBundle().getFloat("textSize") / scale;
-        textSizeInput.setText(String.valueOf((float) TimeUtil.round(textSize, 3)));
-        TimeUtil.setEditTextCursorToEnd(textSizeInput);
+        textSizeInput.setText(String.valueOf((float) SchematicUtils.round(textSize, 3)));
+        SchematicUtils.setEditTextCursorToEnd(textSizeInput);
 
         // The position in this list is used as the spinner position, so its order is the order
         // assumed for the line spacing items. A value with no match selects the first entry.
@@ -297,9 +297,9 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
     public JSONObject toJson() throws JSONException {
         JSONObject fragmentJson = new JSONObject();
         JSONObject textObject = new JSONObject();
-        TimeUtil.putInt(getTextBundle(), "alignment", textObject);
-        TimeUtil.putInt(getTextBundle(), "color", textObject);
-        TimeUtil.putFloat(getTextBundle(), "textSize", textObject);
+        SchematicUtils.putInt(getTextBundle(), "alignment", textObject);
+        SchematicUtils.putInt(getTextBundle(), "color", textObject);
+        SchematicUtils.putFloat(getTextBundle(), "textSize", textObject);
         try {
             textObject.put("typeface", getTextBundle().getString("typeface"));
         } catch (JSONException e) {
@@ -307,7 +307,7 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        TimeUtil.putFloat(getTextBundle(), "lineSpacing", textObject);
+        SchematicUtils.putFloat(getTextBundle(), "lineSpacing", textObject);
         fragmentJson.put("text", textObject);
         return fragmentJson;
     }

@@ -26,7 +26,7 @@ public final class UpgradePromptFragment extends BaseDialogFragment implements V
 
     @Override
     public void onClick(final View view) {
-        TimeUtil.openSchematicProOnGooglePlay(this.getSherlockActivity());
+        SchematicUtils.openSchematicProOnGooglePlay(this.getSherlockActivity());
     }
 
     @Override

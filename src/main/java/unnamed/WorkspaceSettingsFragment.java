@@ -70,8 +70,8 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
     private void setDimensionFields(float width, float height) {
         // Dimensions are stored in millimeters; shown in inches at 25.4 mm per inch
         float scale = isMetric() ? 1.0f : 25.4f;
-        widthInput.setText(String.valueOf((float) TimeUtil.round(width / scale, 3)));
-        heightInput.setText(String.valueOf((float) TimeUtil.round(height / scale, 3)));
+        widthInput.setText(String.valueOf((float) SchematicUtils.round(width / scale, 3)));
+        heightInput.setText(String.valueOf((float) SchematicUtils.round(height / scale, 3)));
     }
 
     /**
@@ -82,8 +82,8 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
         if (setDimension) {
             setDimensionFields(width, height);
         }
-        TimeUtil.setEnabled(widthLayout, custom);
-        TimeUtil.setEnabled(heightLayout, custom);
+        SchematicUtils.setEnabled(widthLayout, custom);
+        SchematicUtils.setEnabled(heightLayout, custom);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
     }
 
     private void updateGridCheckbox() {
-        TimeUtil.setEnabled(adaptiveGridCheck, settings.isShowGrid());
+        SchematicUtils.setEnabled(adaptiveGridCheck, settings.isShowGrid());
     }
 
     private void updateUnitLabels() {
@@ -127,20 +127,20 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
      */
     private void applyDimensions() {
         float scale = isMetric() ? 1.0f : 25.4f;
-        String widthText = TimeUtil.getText(widthInput);
-        if (TimeUtil.isNumeric(widthText)) {
+        String widthText = SchematicUtils.getText(widthInput);
+        if (SchematicUtils.isNumeric(widthText)) {
             try {
                 float value = Float.parseFloat(widthText) * scale;
-                settings.setWorkspaceWidth((float) TimeUtil.round(value, 3));
+                settings.setWorkspaceWidth((float) SchematicUtils.round(value, 3));
             } catch (NumberFormatException e) {
                 Log.e("Width", e.getMessage());
             }
         }
-        String heightText = TimeUtil.getText(heightInput);
-        if (TimeUtil.isNumeric(heightText)) {
+        String heightText = SchematicUtils.getText(heightInput);
+        if (SchematicUtils.isNumeric(heightText)) {
             try {
                 float value = scale * Float.parseFloat(heightText);
-                settings.setWorkspaceHeight((float) TimeUtil.round(value, 3));
+                settings.setWorkspaceHeight((float) SchematicUtils.round(value, 3));
             } catch (NumberFormatException e) {
                 Log.e("Height", e.getMessage());
             }
@@ -323,7 +323,7 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
         }
         // Looks for an exact float match in the list for the current unit. With no match, the
         // first spacing is selected.
-        List<GridSpacing> structures = isMetric() ? TimeUtil.getGridSpacingsMm() : TimeUtil.getGridSpacingsInch();
+        List<GridSpacing> structures = isMetric() ? SchematicUtils.getGridSpacingsMm() : SchematicUtils.getGridSpacingsInch();
         int gridSpacingIndex = 0;
         float gridSpacing = settings.getGridSpacing();
         for (int i = 0, length = structures.size(); i < length; i++) {
@@ -348,11 +348,11 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
         }
         // Values are rounded to three decimals before the exact comparison with format sizes. The
         // first matching format wins.
-        float workspaceWidth = (float) TimeUtil.round(settings.getWorkspaceWidth(), 3);
-        float workspaceHeight = (float) TimeUtil.round(settings.getWorkspaceHeight(), 3);
+        float workspaceWidth = (float) SchematicUtils.round(settings.getWorkspaceWidth(), 3);
+        float workspaceHeight = (float) SchematicUtils.round(settings.getWorkspaceHeight(), 3);
         int index = -1;
         int customIndex = -1;
-        List<SheetFormat> formats = TimeUtil.getSheetFormats(getSherlockActivity());
+        List<SheetFormat> formats = SchematicUtils.getSheetFormats(getSherlockActivity());
         for (int i = 0, length = formats.size(); i < length; i++) {
             SheetFormat format = formats.get(i);
             if (format.custom) {

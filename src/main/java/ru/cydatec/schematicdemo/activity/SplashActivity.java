@@ -48,11 +48,13 @@ public class SplashActivity extends SherlockFragmentActivity implements
         delayHandler = new WeakCallbackHandler();
 
         // The init task is retained across configuration changes. A new one starts only when none
-        // was retained.
+        // was retained; a retained one is bound to this splash.
         initTask = (InitTask) getLastCustomNonConfigurationInstance();
         if (initTask == null) {
             initTask = new InitTask(this, getApplicationContext());
             initTask.execute();
+        } else {
+            initTask.attach(this);
         }
     }
 
