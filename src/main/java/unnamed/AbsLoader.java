@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 
 import java.util.List;
 
 /**
  * Loader base that caches the last list and redelivers it on start. Subclasses supply loadData.
  */
-public abstract class AbsLoader extends ContentLoaderBase
+public abstract class AbsLoader extends AsyncTaskLoader
 {
     private List items;
 
@@ -21,10 +22,10 @@ public abstract class AbsLoader extends ContentLoaderBase
      */
     private void deliverData(List items) 
     {
-        if (reset) 
+        if (isReset()) 
             return;
         this.items = items;
-        if (started) 
+        if (isStarted()) 
             super.deliverResult(items);
     }
 
@@ -47,9 +48,7 @@ public abstract class AbsLoader extends ContentLoaderBase
         if (items != null) 
             deliverData(items);
         // Reads and clears the content-changed flag so one change causes one reload.
-        boolean needsTakeContentChanged = contentChanged;
-        contentChanged = false;
-        processingChange |= needsTakeContentChanged;
+        boolean needsTakeContentChanged = takeContentChanged();
         // Reloads on a content change, or when the cache is missing or empty.
         if (needsTakeContentChanged || items == null || items.size() <= 0) 
             forceLoad();

@@ -13,10 +13,11 @@ public final class AccessibilityRecordCompat {
   private static AccessibilityRecordStub IMPL;  
 
   static {
+    // The API 15 and 16 records add nothing these four setters need, so the ICS one serves them.
     if (Build.VERSION.SDK_INT >= 16) {
-      IMPL = new AccessibilityRecordApi16();
+      IMPL = new AccessibilityRecordIcs();
     } else if (Build.VERSION.SDK_INT >= 15) {
-      IMPL = new AccessibilityRecordApi15();
+      IMPL = new AccessibilityRecordIcs();
     } else if (Build.VERSION.SDK_INT >= 14) {
       IMPL = new AccessibilityRecordIcs();
     } else {

@@ -111,8 +111,8 @@ public final class ArcShape extends EllipseHitShape {
         );
 
         // Draw
-        if (this.fill.enabled) {
-            this.fill.applyTo(paint, this.selected, scaleHelper.getOwner().scale);
+        if (this.fill.fillEnabled) {
+            this.fill.applyFill(paint, this.selected, scaleHelper.getOwner().zoom);
             // Canvas measures angles clockwise, so the counterclockwise start angle is negated.
             // Fill and stroke draw the same arc, and paint is reconfigured before each.
             canvas.drawArc(this.bounds2, -this.startAngle, this.sweepAngle, this.useCenter, paint);
@@ -147,8 +147,8 @@ public final class ArcShape extends EllipseHitShape {
     public void applyTransform(final ScaleHelper transform) {
         super.applyTransform(transform);
 
-        this.handleA.applyTransform(transform);
-        this.handleB.applyTransform(transform);
+        this.handleA.updateScreenPosition(transform);
+        this.handleB.updateScreenPosition(transform);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class ArcShape extends EllipseHitShape {
 
             if (this.useCenter) {
                 if (SchematicUtils.lineContains(pies, x, y, Math.max(this.stroke.width / 2, tolerance), false)) return true;
-            } else if (this.fill.enabled) {
+            } else if (this.fill.fillEnabled) {
                 if (SchematicUtils.areaContains(pies, x, y)) return true;
             }
         }

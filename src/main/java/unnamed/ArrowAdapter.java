@@ -32,7 +32,7 @@ public final class ArrowAdapter extends ColorAdapterBase {
 
     // Set up the unscaled arrow view
     final ArrowPathBuilder builder = new ArrowPathBuilder(this.context);
-    builder.setOrigin(0f, 0f);
+    builder.setOffset(0f, 0f);
     builder.setZoom(1f);
     arrowSpec = new ScaleHelper(builder);
     colorHolder = new StrokeStyle();

@@ -53,7 +53,7 @@ public final class ArrowHead implements Shape {
         SchematicUtils.reset(paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(this.pickColor(selected));
-        paint.setStrokeWidth(this.stroke.width * helper.scale * helper.getOwner().density);
+        paint.setStrokeWidth(this.stroke.width * helper.scale * helper.getOwner().zoom);
         return paint;
     }
 
@@ -170,7 +170,7 @@ public final class ArrowHead implements Shape {
                 this.wingA.updateScreenPosition(scaler);
                 this.outline.reset();
                 this.outline.addCircle(this.wingA.getScreenX(), this.wingA.getScreenY(),
-                        this.size * scaler.scale * scaler.getOwner().density,
+                        this.size * scaler.scale * scaler.getOwner().zoom,
                         Path.Direction.CW);
         }
 
@@ -209,8 +209,8 @@ public final class ArrowHead implements Shape {
     public final void updateBounds(Bounds target) {
         float minX = Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
+        float maxY = -Float.MAX_VALUE;
         // Wing heads are bounded by tip and both wings, circles by centre plus radius; the stroke
         // half-width is added in both cases.
         switch (this.type) {

@@ -20,7 +20,7 @@ public abstract class BaseEditorTool {
      */
     protected BaseEditorTool(ArrowPathBuilder host, ScaleHelper metrics) {
         this.host = host;
-        state = this.host.drawingSettings;
+        state = this.host.settings;
         context = this.host.context;
         preferences = this.host.preferences;
         this.metrics = metrics;

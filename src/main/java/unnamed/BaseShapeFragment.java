@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -349,8 +350,8 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
     }
 
     @Override
-    public LoaderRequest onCreateLoader(int id, Bundle args) {
-        LoaderRequest loader = null;
+    public Loader onCreateLoader(int id, Bundle args) {
+        Loader loader = null;
 
         switch (id) {
             case 200: // load saved styles
@@ -413,9 +414,9 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
     }
 
     @Override
-    public void onLoadFinished(LoaderRequest loader, Object result) {
+    public void onLoadFinished(Loader loader, Object result) {
         List<Style> list = (List<Style>) result;
-        switch (loader.loaderId) {
+        switch (loader.getId()) {
             case 200:
                 // The placeholder entry is added before the loaded list; resetSavedStyle selects
                 // position 0.
@@ -425,7 +426,7 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
 
             case 201:
                 styleAdapter.addStyle(pendingStyle);
-                getLoaderManager().destroyLoader(loader.loaderId);
+                getLoaderManager().destroyLoader(loader.getId());
                 break;
 
             default:
@@ -439,7 +440,7 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
                         i = -1;
                     }
                 }
-                getLoaderManager().destroyLoader(loader.loaderId);
+                getLoaderManager().destroyLoader(loader.getId());
                 break;
         }
 
@@ -449,7 +450,7 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
     }
 
     @Override
-    public void onLoaderReset(LoaderRequest loader) {
+    public void onLoaderReset(Loader loader) {
         styleAdapter.addEmptyStyle();
         styleAdapter.notifyDataSetChanged();
     }

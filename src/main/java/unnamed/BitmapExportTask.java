@@ -118,14 +118,14 @@ public final class BitmapExportTask extends HostedTask {
         final float size = mgr.getImageSize();
 
         final ArrowPathBuilder builder = new ArrowPathBuilder(source.getContext());
-        builder.setOrigin(0.0f, 0.0f);
+        builder.setOffset(0.0f, 0.0f);
         builder.setZoom(size);
         builder.settings = settings;
         final ScaleHelper helper = new ScaleHelper(builder);
         // Pixel size is page size × zoom × pixels per unit, with the fraction truncated. For
         // example, width 100, size 2 and 4 px per unit give 800 px.
-        final int width = (int)(settings.width * size * helper.pixelsPerUnit);
-        final int height = (int)(settings.height * size * helper.pixelsPerUnit);
+        final int width = (int)(settings.workspaceWidth * size * helper.scale);
+        final int height = (int)(settings.workspaceHeight * size * helper.scale);
 
         builder.setHeight(height);
         builder.setWidth(width);

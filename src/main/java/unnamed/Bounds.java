@@ -28,7 +28,7 @@ public class Bounds {
      * Inverted rectangle: left and top at the largest float, so the first extend replaces them.
      */
     public static void resetRect(RectF f) {
-        f.set(Float.MAX_VALUE, Float.MAX_VALUE, Float.MIN_VALUE, Float.MIN_VALUE);
+        f.set(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
     }
 
     // ==========================================================

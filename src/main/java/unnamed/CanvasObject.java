@@ -29,7 +29,7 @@ public class CanvasObject extends CompositeVertex {
 		// Goes through CompositeVertex.moveTo, so attached vertices move too.
 		super.moveTo(x, y);
 		if (animated && moveListener != null)
-			moveListener.onMoved();
+			moveListener.onGeometryChanged();
 		return this;
 	}
 

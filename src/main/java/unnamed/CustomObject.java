@@ -44,6 +44,9 @@ public final class CustomObject
     public String author;
     public boolean visible;
     public String label;
+    public int usedCount;
+    public String timeCreated;
+    public String timeModified;
     
     /**
      * pngBytes is set to null when json is empty, fails to parse, or has zero-width or zero-height
@@ -62,7 +65,7 @@ public final class CustomObject
             pngBytes = null;
             return;
         }
-        RectF rectF = groupShape.getBounds().toRectF();
+        RectF rectF = groupShape.getBounds().getRect();
         float width = rectF.width();
         float height = rectF.height();
         if (width <= 0 || height <= 0) 

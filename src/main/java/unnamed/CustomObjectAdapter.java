@@ -26,7 +26,7 @@ public final class CustomObjectAdapter extends BaseItemAdapter {
     if (convertView == null) {
       view = inflater.inflate(R.layout.custom_object_item, parent, false);
       holder = new CustomObjectViewHolder();
-      holder.titleView = (TextView) view.findViewById(android.R.id.text1);
+      holder.label = (TextView) view.findViewById(android.R.id.text1);
       holder.subtitleView = (TextView) view.findViewById(android.R.id.text2);
       holder.imageView = (ImageView) view.findViewById(R.id.image_view);
       view.setTag(holder);
@@ -36,7 +36,7 @@ public final class CustomObjectAdapter extends BaseItemAdapter {
     }
     
     final CustomObject object = (CustomObject) getItem(position);
-    holder.titleView.setText(object.name);
+    holder.label.setText(object.name);
     
     final String author = object.author;
     // The subtitle is hidden when there is no author, but its text is still set so recycled rows

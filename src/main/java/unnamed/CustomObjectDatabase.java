@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -10,10 +11,22 @@ import ru.cydatec.schematicdemo.R;
 /**
  * Opens the "schematic.s3db" database and seeds it with one object group, its sixteen symbols and
  * four default styles. A single shared instance is kept in a static field.
+ * <p>
+ * SQLiteOpenHelper subclass that also holds the seed data written by seedObjects and seedStyles:
+ * one group, nine objects and one style.
+ * <p>
+ * Database helper for the app's custom object groups and custom objects. This part fills a fresh
+ * store with the built-in groups and drawings.
+ * <p>
+ * Opens the custom object store. onCreate builds the group and object tables with their indexes,
+ * then seeds default groups, objects and styles in one transaction.
  */
 public final class CustomObjectDatabase extends SQLiteOpenHelper {
 
     private static CustomObjectDatabase instance;
+    /**
+     * Read by seedStyles to resolve the default style's name from string resources.
+     */
     private final Context context;
 
     private CustomObjectDatabase(Context context) {
@@ -132,7 +145,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
         customObject.renderPreview(scaleHelper);
         // Each entry takes its own timestamp just before it is saved. Entries saved later never
         // get an earlier value from this sequence.
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         // The objectId must differ from every other entry's id. It is the only field that tells
@@ -162,7 +175,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathE"
                 + "ffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013111211000644";
@@ -209,7 +222,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "keColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</"
                 + "StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013170310000191";
@@ -238,7 +251,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "ke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></P"
                 + "aint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013111949000066";
@@ -273,7 +286,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><"
                 + "PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013112522000944";
@@ -308,7 +321,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><"
                 + "PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013112424000368";
@@ -343,7 +356,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><"
                 + "PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013165130000561";
@@ -394,7 +407,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "rokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</StrokeWidth><PathEffe"
                 + "ct>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013164554000123";
@@ -426,7 +439,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "ke><StrokeWidth>0.1</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></C"
                 + "anvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013164447000600";
@@ -448,7 +461,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "or><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</"
                 + "PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013101959000547";
@@ -471,7 +484,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "trokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas>"
                 + "</CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013102742000755";
@@ -502,7 +515,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><"
                 + "PathEffect>5</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013103259000279";
@@ -530,7 +543,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth"
                 + "><PathEffect>5</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05242013003730000888";
@@ -557,7 +570,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "</Paint></Point><Point><X>10.0</X><Y>5.0</Y><Radius>0.5</Radius><Paint><FillCo"
                 + "lor>-1292631550</FillColor></Paint></Point></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013105424000110";
@@ -591,7 +604,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidt"
                 + "h><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
 
         customObject.objectId = "05232013110125000437";
@@ -620,7 +633,7 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
                 + "r><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>5</Pa"
                 + "thEffect></Paint></Line></Canvas></CustomObject>";
         customObject.renderPreview(scaleHelper);
-        customObject.timestamp = SchematicUtils.getTimestamp();
+        customObject.timeCreated = SchematicUtils.getTimestamp();
         objectDao.save(customObject);
     }
 
@@ -679,5 +692,773 @@ public final class CustomObjectDatabase extends SQLiteOpenHelper {
         style.setJson("{ \"text\" : { \"alignment\" : 0, \"color\" : -16777216, \"textSize\" : "
                 + "5.0, \"typeface\" : \"GOST_A\", \"lineSpacing\" : 4.0 } }");
         styleDao.saveStyle(style);
+    }
+
+    @Override
+    public final void onCreate(SQLiteDatabase database) {
+        // The DAOs are built on the handle passed to onCreate. Their writes therefore fall inside
+        // the transaction opened below and roll back with it.
+        final CustomObjectGroupDao groupDao = new CustomObjectGroupDao(database);
+        final CustomObjectDao objectDao = new CustomObjectDao(database);
+        final StyleDao styleDao = new StyleDao(database);
+        // Created before the transaction begins, so a failure here leaves nothing half written.
+        // The same instance renders every preview below.
+        final ScaleHelper scaleHelper = createRepository();
+
+        // Schema creation and all seeding share one transaction. Any SQLException before
+        // setTransactionSuccessful rolls back every table, index and row written here together.
+        database.beginTransaction();
+        try {
+            // create schema
+            database.execSQL("create table CustomObjectGroup (ListID text unique not null primary key, Name text not null, isActive integer not null);");
+            database.execSQL("create index \"IDX_GROUP_PK\" on CustomObjectGroup (ListID asc)");
+            database.execSQL("create index \"IDX_GROUP_NAME\" on CustomObjectGroup (Name asc)");
+            database.execSQL("create index \"IDX_GROUP_ACTIVE\" on CustomObjectGroup (isActive asc)");
+
+            // Deleting a group row cascades to its objects only while SQLite foreign key
+            // enforcement is on for the connection, and it is off by default. With enforcement on,
+            // a group row must exist before any object that names it, which is why the groups are
+            // saved first.
+            database.execSQL("create table CustomObject (ListID text unique not null primary key, Name text not null, CustomObjectGroup text not null, isActive integer not null, Preview blob null, XML text null, Author text null, UsedCount integer not null default 0, TimeCreated text not null default (strftime('%Y-%m-%d %H:%M:%S:%f', 'now', 'localtime')), TimeModified text not null default (strftime('%Y-%m-%d %H:%M:%S:%f', 'now', 'localtime')), foreign key (CustomObjectGroup) references CustomObjectGroup (ListID) on delete cascade);");
+            database.execSQL("create index \"IDX_CUSTOMOBJECT_PK\" on CustomObject (ListID asc);");
+            database.execSQL("create index \"IDX_GROUP_FK\" on CustomObject (CustomObjectGroup asc);");
+            database.execSQL("create index \"IDX_CUSTOMOBJECT_ACTIVE\" on CustomObject (isActive asc);");
+
+            // default groups
+            final CustomObjectGroup group = new CustomObjectGroup();
+            group.listId = "02132013223929000840";
+            group.name = "Capacitors";
+            group.active = true;
+            // Each saveGroup call writes one row. ListID is unique, so saving the same id twice in
+            // this block raises a constraint error and rolls back the whole creation.
+            groupDao.saveGroup(group);
+
+            group.listId = "02132013213809000149";
+            group.name = "Resistors";
+            group.active = true;
+            groupDao.saveGroup(group);
+
+            group.listId = "02132013223602000460";
+            group.name = "Transistors";
+            group.active = true;
+            groupDao.saveGroup(group);
+
+            // default objects
+            final CustomObject obj = new CustomObject();
+            obj.objectId = "02132013224039000508";
+            obj.name = "C1";
+            // The type value repeats the ListID of a group saved above. A new seed object must use
+            // one of those ids, or a group added earlier in this transaction.
+            obj.type = "02132013223929000840";
+            obj.visible = true;
+            // The json field holds XML markup. In every seed the BaseX/BaseY point coincides with
+            // an endpoint of a Line; here (5.0, 6.0) starts the vertical line to (5.0, 10.0).
+            // StrokeColor -16777216 is the signed int 0xFF000000, opaque black in Android ARGB.
+            obj.json = "<CustomObject><BaseX>5.0</BaseX><BaseY>6.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>9.5</X><Y>13.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>9.5</X><Y>10.0</Y><TextSize>5.0</TextSize><Value>C</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"1.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"9.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"1.0\" y=\"11.0\" /><Vertice order=\"1\" x=\"9.0\" y=\"11.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"6.0\" /><Vertice order=\"1\" x=\"5.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"11.0\" /><Vertice order=\"1\" x=\"5.0\" y=\"15.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context c1Context = this.context;
+            // Must run after json is assigned and before save, so the Preview blob matches this
+            // object's geometry. Moving it above the json line would store the previous object's
+            // preview under this id.
+            obj.renderPreview(scaleHelper);
+            // Assigned explicitly per object after rendering, instead of relying on the
+            // TimeCreated column default.
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            // ListID is the primary key. A repeated objectId among the seeds fails the insert and
+            // discards everything written in this transaction.
+            objectDao.save(obj);
+
+            obj.objectId = "02132013224534000765";
+            obj.name = "C2";
+            obj.type = "02132013223929000840";
+            obj.visible = true;
+            // C2 is a capacitor laid out around the (5.0, 10.0) base point. Its lead line runs
+            // from there to (10.0, 10.0).
+            obj.json = "<CustomObject><BaseX>5.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>5.5</X><Y>17.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>7.5</X><Y>5.5</Y><TextSize>5.0</TextSize><Value>C</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"6.0\" /><Vertice order=\"1\" x=\"10.0\" y=\"14.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"6.0\" /><Vertice order=\"1\" x=\"11.0\" y=\"14.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"10.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"16.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context c2Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013225027000245";
+            obj.name = "C3";
+            obj.type = "02132013223929000840";
+            obj.visible = true;
+            obj.json = "<CustomObject><BaseX>4.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>5.5</X><Y>17.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Rectangle><X>11.0</X><Y>6.0</Y><Width>1.0</Width><Height>8.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Rectangle><Rectangle><X>9.0</X><Y>6.0</Y><Width>1.0</Width><Height>8.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Rectangle><Text><X>7.5</X><Y>5.5</Y><TextSize>5.0</TextSize><Value>C</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"4.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"9.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"12.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"17.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context c3Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013213813000547";
+            obj.name = "R1";
+            // The Resistors group id, shared by R1 through R5.
+            obj.type = "02132013213809000149";
+            obj.visible = true;
+            // A 30 by 20 canvas, wider than the 20 by 20 capacitor canvases. The rectangle body
+            // spans x 10.0 to 20.0 between lead lines ending at 6.0 and 24.0.
+            obj.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Rectangle><X>10.0</X><Y>8.0</Y><Width>10.0</Width><Height>4.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Rectangle><Text><X>10.0</X><Y>15.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>12.0</X><Y>7.5</Y><TextSize>5.0</TextSize><Value>R</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"10.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"20.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"24.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context r1Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013221541000258";
+            obj.name = "R2";
+            obj.type = "02132013213809000149";
+            obj.visible = true;
+            obj.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>11.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Rectangle><X>10.0</X><Y>9.0</Y><Width>10.0</Width><Height>4.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Rectangle><Text><X>10.0</X><Y>16.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>11.5</X><Y>4.5</Y><TextSize>5.0</TextSize><Value>R</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"15.0\" y=\"7.0\" /><Vertice order=\"1\" x=\"24.0\" y=\"7.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"15.0\" y=\"9.0\" /><Vertice order=\"1\" x=\"15.0\" y=\"5.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"11.0\" /><Vertice order=\"1\" x=\"10.0\" y=\"11.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"20.0\" y=\"11.0\" /><Vertice order=\"1\" x=\"24.0\" y=\"11.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context r2Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013222016000782";
+            obj.name = "R3";
+            obj.type = "02132013213809000149";
+            obj.visible = true;
+            obj.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"13.5\" /><Vertice order=\"1\" x=\"19.0\" y=\"6.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Rectangle><X>10.0</X><Y>8.0</Y><Width>10.0</Width><Height>4.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Rectangle><Text><X>10.0</X><Y>16.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>10.5</X><Y>7.5</Y><TextSize>5.0</TextSize><Value>R</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"19.5\" y=\"6.0\" /><Vertice order=\"1\" x=\"18.5\" y=\"6.5\" /><Vertice order=\"2\" x=\"19.0\" y=\"7.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"10.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"20.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"24.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context r3Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013222907000473";
+            obj.name = "R4";
+            obj.type = "02132013213809000149";
+            obj.visible = true;
+            obj.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>11.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Rectangle><X>10.0</X><Y>9.0</Y><Width>10.0</Width><Height>4.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Rectangle><Line><Vertices><Vertice order=\"0\" x=\"15.0\" y=\"9.0\" /><Vertice order=\"1\" x=\"15.0\" y=\"5.0\" /><Vertice order=\"2\" x=\"24.0\" y=\"5.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>10.0</X><Y>16.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>11.5</X><Y>4.5</Y><TextSize>5.0</TextSize><Value>R</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"14.5\" y=\"7.0\" /><Vertice order=\"1\" x=\"15.0\" y=\"9.0\" /><Vertice order=\"2\" x=\"15.5\" y=\"7.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"11.0\" /><Vertice order=\"1\" x=\"10.0\" y=\"11.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"20.0\" y=\"11.0\" /><Vertice order=\"1\" x=\"24.0\" y=\"11.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context r4Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013223235000435";
+            obj.name = "R5";
+            obj.type = "02132013213809000149";
+            obj.visible = true;
+            // Width and Height are swapped relative to R1 (20 by 30). The body and leads run
+            // vertically from the (5.0, 6.0) base point to y 24.0.
+            obj.json = "<CustomObject><BaseX>5.0</BaseX><BaseY>6.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>30.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Rectangle><X>3.0</X><Y>10.0</Y><Width>4.0</Width><Height>10.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Rectangle><Text><X>7.5</X><Y>18.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>7.5</X><Y>14.5</Y><TextSize>5.0</TextSize><Value>R</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"6.0\" /><Vertice order=\"1\" x=\"5.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"20.0\" /><Vertice order=\"1\" x=\"5.0\" y=\"24.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context r5Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013230351000026";
+            obj.name = "T1";
+            // The Transistors group id, shared by T1 through T6.
+            obj.type = "02132013223602000460";
+            obj.visible = true;
+            // The transistor seeds share one 12 by 12 ellipse at (6.0, 4.0). They differ in lead
+            // lines and in the small filled polygon placed on them.
+            obj.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>4.0</Y><Width>12.0</Width><Height>12.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Line><Vertices><Vertice order=\"0\" x=\"15.0\" y=\"1.0\" /><Vertice order=\"1\" x=\"15.0\" y=\"4.5\" /><Vertice order=\"2\" x=\"10.5\" y=\"7.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"10.5\" y=\"12.5\" /><Vertice order=\"1\" x=\"15.0\" y=\"15.5\" /><Vertice order=\"2\" x=\"15.0\" y=\"19.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>19.0</X><Y>13.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>19.0</X><Y>9.0</Y><TextSize>5.0</TextSize><Value>VT</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"10.5\" y=\"12.5\" /><Vertice order=\"1\" x=\"11.5\" y=\"14.0\" /><Vertice order=\"2\" x=\"12.5\" y=\"13.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"10.5\" y=\"5.5\" /><Vertice order=\"1\" x=\"10.5\" y=\"14.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"10.5\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context t1Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013231104000421";
+            obj.name = "T2";
+            obj.type = "02132013223602000460";
+            obj.visible = true;
+            obj.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>4.0</Y><Width>12.0</Width><Height>12.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Line><Vertices><Vertice order=\"0\" x=\"15.0\" y=\"1.0\" /><Vertice order=\"1\" x=\"15.0\" y=\"4.5\" /><Vertice order=\"2\" x=\"10.5\" y=\"7.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"10.5\" y=\"12.5\" /><Vertice order=\"1\" x=\"15.0\" y=\"15.5\" /><Vertice order=\"2\" x=\"15.0\" y=\"19.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>19.0</X><Y>13.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>19.0</X><Y>9.0</Y><TextSize>5.0</TextSize><Value>VT</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"15.0\" y=\"15.5\" /><Vertice order=\"1\" x=\"13.0\" y=\"15.0\" /><Vertice order=\"2\" x=\"14.0\" y=\"14.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"10.5\" y=\"5.5\" /><Vertice order=\"1\" x=\"10.5\" y=\"14.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"10.5\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context t2Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013231630000183";
+            obj.name = "T3";
+            obj.type = "02132013223602000460";
+            obj.visible = true;
+            // From T3 on, the base point moves to (2.0, 13.0), matching the start of the long
+            // horizontal line to (22.0, 13.0).
+            obj.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>13.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>4.0</Y><Width>12.0</Width><Height>12.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Text><X>6.5</X><Y>19.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>8.0</X><Y>3.5</Y><TextSize>5.0</TextSize><Value>VT</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"13.0\" /><Vertice order=\"1\" x=\"22.0\" y=\"13.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"22.0\" y=\"7.0\" /><Vertice order=\"1\" x=\"12.0\" y=\"7.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"12.0\" y=\"5.5\" /><Vertice order=\"1\" x=\"12.0\" y=\"14.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Polygon><Vertices><Vertice order=\"0\" x=\"12.0\" y=\"13.0\" /><Vertice order=\"1\" x=\"10.5\" y=\"12.5\" /><Vertice order=\"2\" x=\"10.5\" y=\"13.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon></Canvas></CustomObject>";
+            Context t3Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013232248000035";
+            obj.name = "T4";
+            obj.type = "02132013223602000460";
+            obj.visible = true;
+            obj.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>13.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>4.0</Y><Width>12.0</Width><Height>12.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Text><X>6.5</X><Y>19.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>8.0</X><Y>3.5</Y><TextSize>5.0</TextSize><Value>VT</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"13.0\" /><Vertice order=\"1\" x=\"22.0\" y=\"13.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"22.0\" y=\"7.0\" /><Vertice order=\"1\" x=\"12.0\" y=\"7.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"12.0\" y=\"5.5\" /><Vertice order=\"1\" x=\"12.0\" y=\"14.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Polygon><Vertices><Vertice order=\"0\" x=\"7.0\" y=\"13.0\" /><Vertice order=\"1\" x=\"8.5\" y=\"12.5\" /><Vertice order=\"2\" x=\"8.5\" y=\"13.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon></Canvas></CustomObject>";
+            Context t4Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013232327000751";
+            obj.name = "T5";
+            obj.type = "02132013223602000460";
+            obj.visible = true;
+            obj.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>13.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>4.0</Y><Width>12.0</Width><Height>12.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"13.0\" /><Vertice order=\"1\" x=\"13.0\" y=\"13.0\" /><Vertice order=\"2\" x=\"13.0\" y=\"6.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>6.5</X><Y>19.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>8.0</X><Y>3.5</Y><TextSize>5.0</TextSize><Value>VT</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"14.0\" y=\"5.5\" /><Vertice order=\"1\" x=\"14.0\" y=\"14.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"22.0\" y=\"7.0\" /><Vertice order=\"1\" x=\"14.0\" y=\"7.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"22.0\" y=\"13.0\" /><Vertice order=\"1\" x=\"14.0\" y=\"13.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Polygon><Vertices><Vertice order=\"0\" x=\"18.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"16.5\" y=\"9.5\" /><Vertice order=\"2\" x=\"16.5\" y=\"10.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"14.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"17.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context t5Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            obj.objectId = "02132013232451000802";
+            obj.name = "T6";
+            obj.type = "02132013223602000460";
+            obj.visible = true;
+            obj.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>13.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>4.0</Y><Width>12.0</Width><Height>12.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"13.0\" /><Vertice order=\"1\" x=\"13.0\" y=\"13.0\" /><Vertice order=\"2\" x=\"13.0\" y=\"6.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>6.5</X><Y>19.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>8.0</X><Y>3.5</Y><TextSize>5.0</TextSize><Value>VT</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"14.0\" y=\"5.5\" /><Vertice order=\"1\" x=\"14.0\" y=\"14.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"22.0\" y=\"7.0\" /><Vertice order=\"1\" x=\"14.0\" y=\"7.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"22.0\" y=\"13.0\" /><Vertice order=\"1\" x=\"14.0\" y=\"13.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Polygon><Vertices><Vertice order=\"0\" x=\"14.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"15.5\" y=\"9.5\" /><Vertice order=\"2\" x=\"15.5\" y=\"10.5\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.1</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"15.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"18.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+            Context t6Context = this.context;
+            obj.renderPreview(scaleHelper);
+            obj.timeCreated = SchematicUtils.getTimestamp();
+            objectDao.save(obj);
+
+            // These calls write through the same DAOs and handle, so their rows commit or roll
+            // back together with the rows above. They run only after the fixed groups and objects
+            // exist.
+            seedObjects(groupDao, objectDao, scaleHelper);
+            insertDefaultData(groupDao, objectDao, scaleHelper);
+            seedObjects(database, groupDao, objectDao, scaleHelper);
+            // Style seeding also runs inside this transaction. A SQLException here discards the
+            // groups and objects saved earlier as well.
+            seedStyles(database, styleDao);
+            seedStyles(styleDao);
+
+            // Reached only when no SQLException was thrown. Without this call, endTransaction
+            // rolls the whole block back.
+            database.setTransactionSuccessful();
+        } catch (SQLException ex) {
+            // Only SQLException is caught. Any other exception skips setTransactionSuccessful and
+            // propagates to the caller after the finally block ends the transaction.
+            ex.printStackTrace();
+            // The finally block still runs before this return and ends the transaction without
+            // success, so nothing from this method is kept.
+            return;
+        } finally {
+            // Every beginTransaction needs a matching endTransaction on every path, including the
+            // return and uncaught exceptions. Otherwise the connection stays inside an open
+            // transaction.
+            database.endTransaction();
+        }
+    }
+
+
+    public @Override final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        CustomObjectGroupDao customGroupDao = new CustomObjectGroupDao(db);
+        CustomObjectDao customObjectDao     = new CustomObjectDao(db);
+        StyleDao styleDao                   = new StyleDao(db);
+        ScaleHelper listHelper            = createRepository();
+        // Every schema change and seeding step shares this one transaction, so an upgrade is
+        // committed whole or not at all.
+        db.beginTransaction();
+        try {
+            // Runs once whenever the upgrade crosses version 5, before any seeding, so the version
+            // 2 to 4 seeding steps write into the rebuilt table.
+            if (newVersion >= 5 && oldVersion < 5) {
+                //add index - "IDX_GROUP_ACTIVE"
+                db.execSQL("create index \"IDX_GROUP_ACTIVE\" on CustomObjectGroup (isActive asc)");
+                // rebuild CustomObject through a temporary table to add the new columns
+                db.execSQL("create table CustomObjectTmp (ListID text unique not null primary key, Name text not null, CustomObjectGroup text not null, isActive integer not null, Preview blob null, XML text null, foreign key (CustomObjectGroup) references CustomObjectGroup (ListID) on delete cascade);");
+                db.execSQL("insert into CustomObjectTmp (ListID, Name, CustomObjectGroup, isActive, Preview, XML) select ListID, Name, CustomObjectGroup, isActive, Preview, XML from CustomObject");
+                db.execSQL("drop table CustomObject");
+                db.execSQL("create table CustomObject (ListID text unique not null primary key, Name text not null, CustomObjectGroup text not null, isActive integer not null, Preview blob null, XML text null, Author text null, UsedCount integer not null default 0, TimeCreated text not null default (strftime('%Y-%m-%d %H:%M:%S:%f', 'now', 'localtime')), TimeModified text not null default (strftime('%Y-%m-%d %H:%M:%S:%f', 'now', 'localtime')), foreign key (CustomObjectGroup) references CustomObjectGroup (ListID) on delete cascade);");
+                // Copied rows get UsedCount 0, a null Author, and both timestamps set to the
+                // migration's local time by the column defaults.
+                db.execSQL("insert into CustomObject (ListID, Name, CustomObjectGroup, isActive, Preview, XML, UsedCount) select ListID, Name, CustomObjectGroup, isActive, Preview, XML, 0 from CustomObjectTmp");
+                db.execSQL("drop table CustomObjectTmp");
+
+                //re-create indices for CustomObject
+                db.execSQL("create index \"IDX_CUSTOMOBJECT_PK\" on CustomObject (ListID asc);");
+                db.execSQL("create index \"IDX_GROUP_FK\" on CustomObject (CustomObjectGroup asc);");
+                db.execSQL("create index \"IDX_CUSTOMOBJECT_ACTIVE\" on CustomObject (isActive asc);");
+            }
+            // Applies each missing version in order, so an upgrade from 1 to 6 runs cases 2
+            // through 6 once each.
+            for (int i = oldVersion + 1; i <= newVersion ; i++) {
+                switch (i) {
+                    case 2: seedObjects(customGroupDao, customObjectDao, listHelper); break;
+                    case 3: insertDefaultData(customGroupDao, customObjectDao, listHelper); break;
+                    case 4: {
+                        seedObjects(db, customGroupDao, customObjectDao, listHelper);
+                        break;
+                    }
+                    case 5: seedStyles(db, styleDao); break;
+                    case 6: seedStyles(styleDao); break;
+                    default: break;
+                }
+            }
+            // Reached only when every step succeeded. After an SQLException the transaction rolls
+            // back and the error is printed, not rethrown.
+            db.setTransactionSuccessful();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+
+	/**
+	 * Writes one group and nine objects through the given DAOs, passing scaleHelper unchanged to
+	 * every renderPreview call. Nothing here checks whether these ids are already stored, so a
+	 * second run depends on how the DAOs treat a repeated listId or objectId.
+	 */
+	private void seedObjects(CustomObjectGroupDao customObjectGroupDao,
+							 CustomObjectDao customObjectDao,
+							 ScaleHelper scaleHelper) {
+		CustomObjectGroup group = new CustomObjectGroup();
+		group.listId = "02192013210742000683";
+		group.name = "Diodes";
+		group.active = true;
+		// The group is saved before any object. VD1 to VD7, saved later, carry this same listId as
+		// their type.
+		customObjectGroupDao.saveGroup(group);
+
+		// One instance is reused for every predefined object; each save stores its current state
+		CustomObject object = new CustomObject();
+		// Every field written below is set again for each entry. A field assigned for only one
+		// entry would carry over into every later save.
+		object.objectId = "02192013215603000262";
+		object.name = "R6";
+		// R6 and R7 share a type id that differs from the listId of the group saved above.
+		object.type = "02132013213809000149";
+		object.visible = true;
+		// Despite the field name, the stored text is XML. BaseX/BaseY equal the first vertex of
+		// the lead line, (6.0, 10.0). Every coordinate is a multiple of the 0.5 grid spacing,
+		// which fits IsSnapToGrid being on. The zigzag runs from x 10.0 to 16.0 and alternates
+		// between y 8.0 and 12.0, 2.0 either side of the y = 10.0 lead.
+		object.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"10.0\" /><Vertice order=\"1\" x=\"10.0\" y=\"10.0\" /><Vertice order=\"2\" x=\"10.5\" y=\"8.0\" /><Vertice order=\"3\" x=\"11.5\" y=\"12.0\" /><Vertice order=\"4\" x=\"12.5\" y=\"8.0\" /><Vertice order=\"5\" x=\"13.5\" y=\"12.0\" /><Vertice order=\"6\" x=\"14.5\" y=\"8.0\" /><Vertice order=\"7\" x=\"15.5\" y=\"12.0\" /><Vertice order=\"8\" x=\"16.0\" y=\"10.0\" /><Vertice order=\"9\" x=\"20.0\" y=\"10.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>7.0</X><Y>15.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>9.5</X><Y>7.5</Y><TextSize>5.0</TextSize><Value>R</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text></Canvas></CustomObject>";
+		// This call comes after json is set and before the timestamp and save, in the same order
+		// for every entry.
+		object.renderPreview(scaleHelper);
+		// The timestamp is taken per entry just before its save, so each row records the time of
+		// its own write.
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+
+		object.objectId = "02192013215945000556";
+		object.name = "R7";
+		object.type = "02132013213809000149";
+		object.visible = true;
+		// The same figure as R6 turned upright. The base is (5.0, 6.0), the lead runs along x =
+		// 5.0 from y 6.0 to 20.0, and the zigzag swings between x 3.0 and 7.0. Width and height
+		// are swapped to 20.0 by 30.0, while Orientation stays Landscape.
+		object.json = "<CustomObject><BaseX>5.0</BaseX><BaseY>6.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>30.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"6.0\" /><Vertice order=\"1\" x=\"5.0\" y=\"10.0\" /><Vertice order=\"2\" x=\"3.0\" y=\"10.5\" /><Vertice order=\"3\" x=\"7.0\" y=\"11.5\" /><Vertice order=\"4\" x=\"3.0\" y=\"12.5\" /><Vertice order=\"5\" x=\"7.0\" y=\"13.5\" /><Vertice order=\"6\" x=\"3.0\" y=\"14.5\" /><Vertice order=\"7\" x=\"7.0\" y=\"15.5\" /><Vertice order=\"8\" x=\"5.0\" y=\"16.0\" /><Vertice order=\"9\" x=\"5.0\" y=\"20.0\" /></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>7.5</X><Y>16.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>7.5</X><Y>12.5</Y><TextSize>5.0</TextSize><Value>R</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text></Canvas></CustomObject>";
+		object.renderPreview(scaleHelper);
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+
+		// Every entry carries a size 4.0 "[###]" text and a size 5.0 text holding the letters of
+		// its name, R or VD. All outlines use stroke width 0.3.
+		object.objectId = "02192013210913000035";
+		object.name = "VD1";
+		object.type = "02192013210742000683";
+		object.visible = true;
+		// In VD1 the triangle's apex is at (10.0, 10.0), and the bar through the apex spans y 7.5
+		// to 12.5 at x = 10.0. The lead runs from x 2.0 to 14.0 on y = 10.0 and starts at the base
+		// point.
+		object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>4.0</X><Y>16.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"7.5\"/><Vertice order=\"2\" x=\"6.0\" y=\"12.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>4.0</X><Y>6.5</Y><TextSize>5.0</TextSize><Value>VD</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"14.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"7.5\"/><Vertice order=\"1\" x=\"10.0\" y=\"12.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+		object.renderPreview(scaleHelper);
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+
+		object.objectId = "02192013211505000894";
+		object.name = "VD2";
+		object.type = "02192013210742000683";
+		object.visible = true;
+		// VD2 mirrors VD1. Apex and bar sit at x = 6.0, and the triangle's base is at x = 10.0.
+		object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>4.0</X><Y>16.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"7.5\"/><Vertice order=\"2\" x=\"10.0\" y=\"12.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>4.0</X><Y>6.5</Y><TextSize>5.0</TextSize><Value>VD</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"14.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"7.5\"/><Vertice order=\"1\" x=\"6.0\" y=\"12.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+		object.renderPreview(scaleHelper);
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+
+		object.objectId = "02192013211619000749";
+		object.name = "VD3";
+		object.type = "02192013210742000683";
+		object.visible = true;
+		// VD3 is VD2 with the bar drawn as a three-vertex line that hooks from (6.0, 12.5) to
+		// (6.5, 12.5).
+		object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>4.0</X><Y>16.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"7.5\"/><Vertice order=\"2\" x=\"10.0\" y=\"12.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>4.0</X><Y>6.5</Y><TextSize>5.0</TextSize><Value>VD</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"7.5\"/><Vertice order=\"1\" x=\"6.0\" y=\"12.5\"/><Vertice order=\"2\" x=\"6.5\" y=\"12.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"14.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+		object.renderPreview(scaleHelper);
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+
+		object.objectId = "02192013211734000475";
+		object.name = "VD4";
+		object.type = "02192013210742000683";
+		object.visible = true;
+		// VD4 is VD1 with the bar drawn as a three-vertex line that hooks from (10.0, 12.5) back
+		// to (9.5, 12.5).
+		object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>4.0</X><Y>16.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"7.5\"/><Vertice order=\"2\" x=\"6.0\" y=\"12.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>4.0</X><Y>6.5</Y><TextSize>5.0</TextSize><Value>VD</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"7.5\"/><Vertice order=\"1\" x=\"10.0\" y=\"12.5\"/><Vertice order=\"2\" x=\"9.5\" y=\"12.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"14.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+		object.renderPreview(scaleHelper);
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+
+		object.objectId = "02192013211905000207";
+		object.name = "VD5";
+		object.type = "02192013210742000683";
+		object.visible = true;
+		// In VD5 the ellipse box starts at (6.0, 6.0) and is 10.0 wide and tall, so its centre is
+		// (11.0, 11.0). That centre lies on the lead line y = 11.0, which matches BaseY. The two
+		// small triangles have stroke off and fill on. They sit at the lower-right ends of the
+		// short diagonal lines, near (7.0, 5.0) and (5.5, 6.5).
+		object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>11.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>25.0</Width><Height>25.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>6.0</Y><Width>10.0</Width><Height>10.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Text><X>5.0</X><Y>19.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"13.0\" y=\"11.0\"/><Vertice order=\"1\" x=\"9.0\" y=\"8.5\"/><Vertice order=\"2\" x=\"9.0\" y=\"13.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>11.5</X><Y>5.5</Y><TextSize>5.0</TextSize><Value>VD</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"11.0\"/><Vertice order=\"1\" x=\"20.0\" y=\"11.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"3.0\"/><Vertice order=\"1\" x=\"7.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"3.5\" y=\"4.5\"/><Vertice order=\"1\" x=\"5.5\" y=\"6.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Polygon><Vertices><Vertice order=\"0\" x=\"7.5\" y=\"5.5\"/><Vertice order=\"1\" x=\"7.0\" y=\"4.0\"/><Vertice order=\"2\" x=\"6.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>false</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Polygon><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"7.0\"/><Vertice order=\"1\" x=\"5.5\" y=\"5.5\"/><Vertice order=\"2\" x=\"4.5\" y=\"6.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>false</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"13.0\" y=\"8.5\"/><Vertice order=\"1\" x=\"13.0\" y=\"13.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+		object.renderPreview(scaleHelper);
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+
+		object.objectId = "02192013213441000820";
+		object.name = "VD6";
+		object.type = "02192013210742000683";
+		object.visible = true;
+		// VD6 differs from VD5 only in the two filled triangles. These sit at the upper-left ends
+		// of the diagonal lines, near (5.0, 3.0) and (3.5, 4.5).
+		object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>11.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>25.0</Width><Height>25.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>6.0</Y><Width>10.0</Width><Height>10.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Text><X>5.0</X><Y>19.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"13.0\" y=\"11.0\"/><Vertice order=\"1\" x=\"9.0\" y=\"8.5\"/><Vertice order=\"2\" x=\"9.0\" y=\"13.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>11.5</X><Y>5.5</Y><TextSize>5.0</TextSize><Value>VD</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"11.0\"/><Vertice order=\"1\" x=\"20.0\" y=\"11.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"3.0\"/><Vertice order=\"1\" x=\"7.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"3.5\" y=\"4.5\"/><Vertice order=\"1\" x=\"5.5\" y=\"6.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Polygon><Vertices><Vertice order=\"0\" x=\"4.5\" y=\"2.5\"/><Vertice order=\"1\" x=\"6.0\" y=\"3.0\"/><Vertice order=\"2\" x=\"5.0\" y=\"4.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>false</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Polygon><Vertices><Vertice order=\"0\" x=\"3.0\" y=\"4.0\"/><Vertice order=\"1\" x=\"4.5\" y=\"4.5\"/><Vertice order=\"2\" x=\"3.5\" y=\"5.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>false</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>true</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"13.0\" y=\"8.5\"/><Vertice order=\"1\" x=\"13.0\" y=\"13.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+		object.renderPreview(scaleHelper);
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+
+		object.objectId = "02192013213604000791";
+		object.name = "VD7";
+		object.type = "02192013210742000683";
+		object.visible = true;
+		// In VD7 the four-vertex polygon is a diamond centred on (23.5, 20.5), with each vertex
+		// 7.5 from the centre. BaseX/BaseY is its left vertex, (16.0, 20.5). Each side of the
+		// diamond has one open triangle and one short line next to it.
+		object.json = "<CustomObject><BaseX>16.0</BaseX><BaseY>20.5</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>80.0</Width><Height>80.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Polygon><Vertices><Vertice order=\"0\" x=\"23.5\" y=\"13.0\"/><Vertice order=\"1\" x=\"16.0\" y=\"20.5\"/><Vertice order=\"2\" x=\"23.5\" y=\"28.0\"/><Vertice order=\"3\" x=\"31.0\" y=\"20.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>29.5</X><Y>15.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Polygon><Vertices><Vertice order=\"0\" x=\"28.5\" y=\"23.0\"/><Vertice order=\"1\" x=\"24.0\" y=\"24.0\"/><Vertice order=\"2\" x=\"27.5\" y=\"27.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Polygon><Vertices><Vertice order=\"0\" x=\"21.0\" y=\"15.5\"/><Vertice order=\"1\" x=\"16.5\" y=\"16.5\"/><Vertice order=\"2\" x=\"20.0\" y=\"20.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Polygon><Vertices><Vertice order=\"0\" x=\"28.5\" y=\"18.0\"/><Vertice order=\"1\" x=\"24.5\" y=\"17.0\"/><Vertice order=\"2\" x=\"27.5\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Polygon><Vertices><Vertice order=\"0\" x=\"21.0\" y=\"25.5\"/><Vertice order=\"1\" x=\"17.0\" y=\"24.5\"/><Vertice order=\"2\" x=\"20.0\" y=\"21.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>25.0</X><Y>12.0</Y><TextSize>5.0</TextSize><Value>VD</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"22.5\" y=\"17.0\"/><Vertice order=\"1\" x=\"19.5\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"30.0\" y=\"24.5\"/><Vertice order=\"1\" x=\"27.0\" y=\"21.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"27.0\" y=\"19.5\"/><Vertice order=\"1\" x=\"30.0\" y=\"16.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"19.5\" y=\"27.0\"/><Vertice order=\"1\" x=\"22.5\" y=\"24.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+		object.renderPreview(scaleHelper);
+		object.timeCreated = SchematicUtils.getTimestamp();
+		customObjectDao.save(object);
+	}
+
+	/**
+	 * Saves a single style of type "Arc" under a fixed listId.
+	 */
+	private void seedStyles(StyleDao styleDao) {
+		Style style = new Style();
+		style.listId = "2005201400070140032";
+		// The name is resolved in the device language at the time this runs and stored as text, so
+		// a later language change does not rename the saved style.
+		style.name = context.getString(ru.cydatec.schematicdemo.R.string.default_style);
+		style.type = "Arc";
+		// This text is JSON, unlike the XML stored for objects. Its top-level key "arc" matches
+		// the type "Arc" apart from case. Start and end angles are both 0.0, and useCenter is
+		// false.
+		style.setJson("{ \"arc\" : { \"useCenter\" : false, \"startAngle\" : 0.0, \"endAngle\" : 0.0 } }");
+		styleDao.saveStyle(style);
+	}
+
+
+    /**
+     * Saves five groups, then twenty objects that refer to them: Acoustic 4, Batteries 3,
+     * Connectors 6, Ground 3, Operation amplifiers 4. Nothing here catches exceptions, so a
+     * failing save stops the method partway, and entries already saved are not undone here. Every
+     * listId and objectId below is distinct. If an entry is added, give it a new ID rather than
+     * copying a neighbour's.
+     */
+    private void insertDefaultData(CustomObjectGroupDao groupDao, CustomObjectDao customObjectDao, ScaleHelper scaleHelper) {
+        // One group instance is reused for all five groups. Each saveGroup call must persist the
+        // field values it sees at that moment, because the next block overwrites them. Set all
+        // three fields in every block so nothing carries over from the previous group.
+        CustomObjectGroup group = new CustomObjectGroup();
+        // Acoustics
+        group.listId = "03142013202506000132";
+        // The listId assigned just above is the value that object.type points at further down.
+        // Changing it here means changing every matching type string too.
+        group.name = "Acoustic";
+        group.active = true;
+        // Groups are saved before any object, so each type value already names a saved group when
+        // its object is saved.
+        groupDao.saveGroup(group);
+
+        // Batteries
+        group.listId = "03142013215426000492";
+        group.name = "Batteries";
+        group.active = true;
+        groupDao.saveGroup(group);
+
+        // Connectors
+        group.listId = "03142013213115000798";
+        group.name = "Connectors";
+        group.active = true;
+        groupDao.saveGroup(group);
+
+        // Ground
+        group.listId = "03142013211344000625";
+        group.name = "Ground";
+        group.active = true;
+        groupDao.saveGroup(group);
+
+        // Op Amps
+        group.listId = "03142013210009000642";
+        group.name = "Operation amplifiers";
+        group.active = true;
+        groupDao.saveGroup(group);
+
+        // One object instance is reused for all twenty entries, the same way as the group. Every
+        // field is reassigned before each save, visible included. A field added to CustomObject
+        // and not set in every block would keep the previous entry's value.
+        CustomObject object = new CustomObject();
+        // Mic1
+        object.objectId = "03142013202508000796";
+        object.name = "Mic1";
+        // Must equal a group listId saved above. Here it is the Acoustic group; the other entries
+        // point at Batteries, Connectors, Ground or Operation amplifiers the same way.
+        object.type = "03142013202506000132";
+        object.visible = true;
+        // The json field is given XML markup with a CustomObject root. The base point (6,1) is the
+        // top end of the upper lead, which runs (6,1)-(6,5). The ellipse has Y 13 and Height -8,
+        // so it spans y 13 up to 5, where the two vertical leads meet it. Its Width of 8 from X 2
+        // covers x 2 to 10. The short line at x 2 from y 5 to 13 sits on the ellipse's left edge.
+        // All shapes fit inside Width 15 by Height 20.
+        object.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>1.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>15.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>2.0</X><Y>13.0</Y><Width>8.0</Width><Height>-8.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"5.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"13.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"1.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"13.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"17.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        // The preview is derived from the json just assigned and from scaleHelper. It must come
+        // after the json assignment and before save, or the stored preview would show the previous
+        // entry's drawing.
+        object.renderPreview(scaleHelper);
+        // Taken separately for each entry, after its preview is rendered, so entries need not
+        // share one timestamp.
+        object.timeCreated = SchematicUtils.getTimestamp();
+        // The object is saved with the fields as they stand now. The next block then overwrites
+        // every one of them.
+        customObjectDao.save(object);
+
+        // Mic2
+        object.objectId = "03142013203144000255";
+        object.name = "Mic2";
+        object.type = "03142013202506000132";
+        object.visible = true;
+        // Same as Mic1 except the short vertical line moves from x 2 to x 10, the ellipse's right
+        // edge (2 + 8).
+        object.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>1.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>15.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>2.0</X><Y>13.0</Y><Width>8.0</Width><Height>-8.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"5.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"13.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"1.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"13.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"17.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // SP1
+        object.objectId = "03142013204520000437";
+        object.name = "SP1";
+        object.type = "03142013202506000132";
+        object.visible = true;
+        // Base point (6.5,7) is the top end of the upper lead, (6.5,7)-(6.5,10). The six-sided
+        // outline spans x 5 to 11 and y 7 to 17. A divider runs at x 8 from y 10 to 14. The lower
+        // lead runs from y 14 to 17. Everything fits inside 15 by 25.
+        object.json = "<CustomObject><BaseX>6.5</BaseX><BaseY>7.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>15.0</Width><Height>25.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Polygon><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"8.0\" y=\"10.0\"/><Vertice order=\"2\" x=\"11.0\" y=\"7.0\"/><Vertice order=\"3\" x=\"11.0\" y=\"17.0\"/><Vertice order=\"4\" x=\"8.0\" y=\"14.0\"/><Vertice order=\"5\" x=\"5.0\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"8.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"8.0\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.5\" y=\"10.0\"/><Vertice order=\"1\" x=\"6.5\" y=\"7.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.5\" y=\"17.0\"/><Vertice order=\"1\" x=\"6.5\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // SP2
+        object.objectId = "03142013204830000965";
+        object.name = "SP2";
+        object.type = "03142013202506000132";
+        object.visible = true;
+        // Mirror of SP1 about x 6.5, with each x replaced by 13 - x. For example, the vertex
+        // (11,7) becomes (2,7), and the divider at x 8 becomes x 5. The leads at x 6.5 and the
+        // base point stay where they are.
+        object.json = "<CustomObject><BaseX>6.5</BaseX><BaseY>7.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>15.0</Width><Height>25.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Polygon><Vertices><Vertice order=\"0\" x=\"8.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"5.0\" y=\"10.0\"/><Vertice order=\"2\" x=\"2.0\" y=\"7.0\"/><Vertice order=\"3\" x=\"2.0\" y=\"17.0\"/><Vertice order=\"4\" x=\"5.0\" y=\"14.0\"/><Vertice order=\"5\" x=\"8.0\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"5.0\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.5\" y=\"10.0\"/><Vertice order=\"1\" x=\"6.5\" y=\"7.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.5\" y=\"17.0\"/><Vertice order=\"1\" x=\"6.5\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // B1
+        object.objectId = "03142013215451000966";
+        object.name = "B1";
+        // Batteries group; B2 and B3 use the same type.
+        object.type = "03142013215426000492";
+        object.visible = true;
+        // Base point (6,10) is the left end of the lead (6,10)-(10,10). The longer plate at x 10
+        // spans y 6 to 14 with stroke 0.3. The shorter plate at x 11 spans y 8 to 12 with stroke
+        // 0.5. The right lead runs (11,10)-(15,10). The text "[###]", "B" and "+" is stored as
+        // given, and B2, B3 and the OP entries use the same "[###]" value.
+        object.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>6.5</X><Y>17.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>8.5</X><Y>5.5</Y><TextSize>4.0</TextSize><Value>B</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"6.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"8.0\"/><Vertice order=\"1\" x=\"11.0\" y=\"12.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>8.0</X><Y>13.0</Y><TextSize>4.0</TextSize><Value>+</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"15.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // B2
+        object.objectId = "03142013215753000236";
+        object.name = "B2";
+        object.type = "03142013215426000492";
+        object.visible = true;
+        // B1 turned upright. Base point (6,4) is the top end of the lead (6,4)-(6,8). The longer
+        // plate lies at y 8 from x 2 to 10, and the shorter one at y 9 from x 4 to 8 with stroke
+        // 0.5. The lower lead runs (6,9)-(6,13).
+        object.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>4.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>9.0</X><Y>13.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>9.0</X><Y>7.0</Y><TextSize>4.0</TextSize><Value>B</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"8.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"8.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"8.0\" y=\"9.0\"/><Vertice order=\"1\" x=\"4.0\" y=\"9.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>3.0</X><Y>8.0</Y><TextSize>4.0</TextSize><Value>+</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"8.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"4.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"9.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"13.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // B3
+        object.objectId = "03142013215959000224";
+        object.name = "B3";
+        object.type = "03142013215426000492";
+        object.visible = true;
+        // Two B1-style cells side by side, so Width grows to 30. Plates sit at x 10/11 and x
+        // 17/18. A line from (17,10) to (11,10) joins them; it is the only line in these entries
+        // with PathEffect other than 0. Leads run (6,10)-(10,10) and (18,10)-(22,10). Base point
+        // (6,10) is the left lead's end.
+        object.json = "<CustomObject><BaseX>6.0</BaseX><BaseY>10.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>30.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Text><X>6.5</X><Y>17.5</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>8.5</X><Y>5.5</Y><TextSize>4.0</TextSize><Value>B</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"6.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"17.0\" y=\"6.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"14.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"8.0\"/><Vertice order=\"1\" x=\"11.0\" y=\"12.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"18.0\" y=\"8.0\"/><Vertice order=\"1\" x=\"18.0\" y=\"12.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.5</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"17.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"11.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>5</PathEffect></Paint></Line><Text><X>8.0</X><Y>13.0</Y><TextSize>4.0</TextSize><Value>+</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"18.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"22.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>19.0</X><Y>13.0</Y><TextSize>4.0</TextSize><Value>-</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // X1
+        object.objectId = "03142013214520000315";
+        object.name = "X1";
+        // Connectors group; X2 and XP1 to XP4 use the same type.
+        object.type = "03142013213115000798";
+        object.visible = true;
+        // Base point (8,4) is the right end of the line (4,4)-(8,4). The ellipse starts at X 2, Y
+        // 3 and is 2 wide and 2 high, so it spans x 2 to 4 and y 3 to 5. The line starts at its
+        // right edge.
+        object.json = "<CustomObject><BaseX>8.0</BaseX><BaseY>4.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>10.0</Width><Height>10.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>2.0</X><Y>3.0</Y><Width>2.0</Width><Height>2.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Line><Vertices><Vertice order=\"0\" x=\"4.0\" y=\"4.0\"/><Vertice order=\"1\" x=\"8.0\" y=\"4.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // X2
+        object.objectId = "03142013214613000833";
+        object.name = "X2";
+        object.type = "03142013213115000798";
+        object.visible = true;
+        // Mirror of X1 within the 10-wide frame, with each x replaced by 10 - x. The ellipse's x 2
+        // to 4 becomes 6 to 8, so X is 6. The line becomes (2,4)-(6,4), and the base point moves
+        // to (2,4).
+        object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>4.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>10.0</Width><Height>10.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Ellipse><X>6.0</X><Y>3.0</Y><Width>2.0</Width><Height>2.0</Height><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Ellipse><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"4.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"4.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // XP1
+        object.objectId = "03142013213225000879";
+        object.name = "XP1";
+        object.type = "03142013213115000798";
+        object.visible = true;
+        // A three-point line (2,2)-(4,4)-(2,6) forms a chevron whose tip (4,4) starts the line to
+        // (8,4). Base point (8,4) is that line's far end.
+        object.json = "<CustomObject><BaseX>8.0</BaseX><BaseY>4.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>10.0</Width><Height>10.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"2.0\"/><Vertice order=\"1\" x=\"4.0\" y=\"4.0\"/><Vertice order=\"2\" x=\"2.0\" y=\"6.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"4.0\" y=\"4.0\"/><Vertice order=\"1\" x=\"8.0\" y=\"4.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // XP2
+        object.objectId = "03142013214440000613";
+        object.name = "XP2";
+        object.type = "03142013213115000798";
+        object.visible = true;
+        // Mirror of XP1 with each x replaced by 10 - x. For example, (2,2) becomes (8,2), and the
+        // base point becomes (2,4).
+        object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>4.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>10.0</Width><Height>10.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"8.0\" y=\"2.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"4.0\"/><Vertice order=\"2\" x=\"8.0\" y=\"6.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"4.0\"/><Vertice order=\"1\" x=\"6.0\" y=\"4.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // XP3
+        object.objectId = "03142013215156000263";
+        object.name = "XP3";
+        object.type = "03142013213115000798";
+        object.visible = true;
+        // The chevron (4,2)-(2,4)-(4,6) points the other way from XP1's, with its tip at (2,4).
+        // The straight line spans the full x 2 to 8. Base point (8,4) is its right end.
+        object.json = "<CustomObject><BaseX>8.0</BaseX><BaseY>4.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>10.0</Width><Height>10.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"4.0\" y=\"2.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"4.0\"/><Vertice order=\"2\" x=\"4.0\" y=\"6.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"4.0\"/><Vertice order=\"1\" x=\"8.0\" y=\"4.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // XP4
+        object.objectId = "03142013215059000561";
+        object.name = "XP4";
+        object.type = "03142013213115000798";
+        object.visible = true;
+        // Mirror of XP3 with each x replaced by 10 - x. The chevron becomes (6,2)-(8,4)-(6,6), and
+        // the base point becomes (2,4).
+        object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>4.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>10.0</Width><Height>10.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"6.0\" y=\"2.0\"/><Vertice order=\"1\" x=\"8.0\" y=\"4.0\"/><Vertice order=\"2\" x=\"6.0\" y=\"6.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"2.0\" y=\"4.0\"/><Vertice order=\"1\" x=\"8.0\" y=\"4.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // Chassis ground
+        object.objectId = "03142013212216000813";
+        object.name = "Chassis";
+        // Ground group; Earth and Signal use the same type.
+        object.type = "03142013211344000625";
+        object.visible = true;
+        // All three ground symbols share base point (10,6), the top of the lead (10,6)-(10,10).
+        // Chassis adds only the bar (7,10)-(13,10).
+        object.json = "<CustomObject><BaseX>10.0</BaseX><BaseY>6.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"7.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"13.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"6.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // Earth ground
+        object.objectId = "03142013211422000528";
+        object.name = "Earth";
+        object.type = "03142013211344000625";
+        object.visible = true;
+        // Chassis plus two shorter bars, each 1 narrower on both sides and 1 lower. The bars are
+        // 7-13 at y 10, 8-12 at y 11 and 9-11 at y 12.
+        object.json = "<CustomObject><BaseX>10.0</BaseX><BaseY>6.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Line><Vertices><Vertice order=\"0\" x=\"7.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"13.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"6.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"8.0\" y=\"11.0\"/><Vertice order=\"1\" x=\"12.0\" y=\"11.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"9.0\" y=\"12.0\"/><Vertice order=\"1\" x=\"11.0\" y=\"12.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // Signal ground
+        object.objectId = "03142013212248000444";
+        object.name = "Signal";
+        object.type = "03142013211344000625";
+        object.visible = true;
+        // The lead ends on a triangle (8,10)-(12,10)-(10,12) instead of bars. It is drawn as a
+        // Polygon with DrawFill false.
+        object.json = "<CustomObject><BaseX>10.0</BaseX><BaseY>6.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>20.0</Width><Height>20.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Polygon><Vertices><Vertice order=\"0\" x=\"8.0\" y=\"10.0\"/><Vertice order=\"1\" x=\"12.0\" y=\"10.0\"/><Vertice order=\"2\" x=\"10.0\" y=\"12.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Line><Vertices><Vertice order=\"0\" x=\"10.0\" y=\"6.0\"/><Vertice order=\"1\" x=\"10.0\" y=\"10.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // OP1
+        object.objectId = "03142013210100000503";
+        object.name = "OP1";
+        // Operation amplifiers group; OP2 to OP4 use the same type.
+        object.type = "03142013210009000642";
+        object.visible = true;
+        // The triangle (5,2)-(17,9)-(5,16) is the body. Input leads run (5,5)-(2,5) and
+        // (5,13)-(2,13), and the output lead runs (17,9)-(20,9). Base point (2,5) is the upper
+        // input lead's outer end. Here "+" is at y 6 beside the upper input and "-" is at y 14
+        // beside the lower one.
+        object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>5.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>25.0</Width><Height>25.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Polygon><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"2.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"9.0\"/><Vertice order=\"2\" x=\"5.0\" y=\"16.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>11.0</X><Y>17.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>11.0</X><Y>4.0</Y><TextSize>4.0</TextSize><Value>OP</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>5.5</X><Y>6.0</Y><TextSize>4.0</TextSize><Value>+</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"5.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"13.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"13.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"20.0\" y=\"9.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"9.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>5.5</X><Y>14.0</Y><TextSize>4.0</TextSize><Value>-</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // OP2
+        object.objectId = "03142013211230000077";
+        object.name = "OP2";
+        object.type = "03142013210009000642";
+        object.visible = true;
+        // Same as OP1 with the "+" and "-" labels swapped: "+" is at y 14 and "-" is at y 6.
+        object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>5.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>25.0</Width><Height>25.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Polygon><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"2.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"9.0\"/><Vertice order=\"2\" x=\"5.0\" y=\"16.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>11.0</X><Y>17.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>11.0</X><Y>4.0</Y><TextSize>4.0</TextSize><Value>OP</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>5.5</X><Y>14.0</Y><TextSize>4.0</TextSize><Value>+</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"5.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"13.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"13.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"20.0\" y=\"9.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"9.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>5.5</X><Y>6.0</Y><TextSize>4.0</TextSize><Value>-</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // OP3
+        object.objectId = "03142013212606000899";
+        object.name = "OP3";
+        object.type = "03142013210009000642";
+        object.visible = true;
+        // OP1's labels plus two vertical stubs at x 11, spanning y 2.5 to 5.5 and 12.5 to 15.5.
+        // The "OP" and "[###]" texts move from x 11 to x 14 so they do not overlap the stubs.
+        object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>5.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>25.0</Width><Height>25.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Polygon><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"2.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"9.0\"/><Vertice order=\"2\" x=\"5.0\" y=\"16.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>14.0</X><Y>17.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>14.0</X><Y>4.0</Y><TextSize>4.0</TextSize><Value>OP</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>5.5</X><Y>6.0</Y><TextSize>4.0</TextSize><Value>+</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"5.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"13.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"13.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"2.5\"/><Vertice order=\"1\" x=\"11.0\" y=\"5.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"20.0\" y=\"9.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"9.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"12.5\"/><Vertice order=\"1\" x=\"11.0\" y=\"15.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>5.5</X><Y>14.0</Y><TextSize>4.0</TextSize><Value>-</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
+
+        // OP4
+        object.objectId = "03142013212416000690";
+        object.name = "OP4";
+        object.type = "03142013210009000642";
+        object.visible = true;
+        // OP3 with OP2's label order: "+" at y 14 and "-" at y 6. The stubs and the text at x 14
+        // are as in OP3.
+        object.json = "<CustomObject><BaseX>2.0</BaseX><BaseY>5.0</BaseY><ObjectGridSpacing>0.5</ObjectGridSpacing><IsShowGrid>true</IsShowGrid><IsAdaptiveGrid>true</IsAdaptiveGrid><IsShowMeasure>true</IsShowMeasure><Width>25.0</Width><Height>25.0</Height><Orientation>Landscape</Orientation><IsSnapToGrid>true</IsSnapToGrid><Canvas><Polygon><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"2.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"9.0\"/><Vertice order=\"2\" x=\"5.0\" y=\"16.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect><FillColor>-16777216</FillColor><DrawFill>false</DrawFill><ShaderEffect>0</ShaderEffect></Paint></Polygon><Text><X>14.0</X><Y>17.0</Y><TextSize>4.0</TextSize><Value>[###]</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>14.0</X><Y>4.0</Y><TextSize>4.0</TextSize><Value>OP</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Text><X>5.5</X><Y>14.0</Y><TextSize>4.0</TextSize><Value>+</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"5.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"5.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"5.0\" y=\"13.0\"/><Vertice order=\"1\" x=\"2.0\" y=\"13.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"2.5\"/><Vertice order=\"1\" x=\"11.0\" y=\"5.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"20.0\" y=\"9.0\"/><Vertice order=\"1\" x=\"17.0\" y=\"9.0\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Line><Vertices><Vertice order=\"0\" x=\"11.0\" y=\"12.5\"/><Vertice order=\"1\" x=\"11.0\" y=\"15.5\"/></Vertices><Paint><StrokeColor>-16777216</StrokeColor><DrawStroke>true</DrawStroke><StrokeWidth>0.3</StrokeWidth><PathEffect>0</PathEffect></Paint></Line><Text><X>5.5</X><Y>6.0</Y><TextSize>4.0</TextSize><Value>-</Value><Paint><StrokeColor>-16777216</StrokeColor></Paint></Text></Canvas></CustomObject>";
+        object.renderPreview(scaleHelper);
+        object.timeCreated = SchematicUtils.getTimestamp();
+        customObjectDao.save(object);
     }
 }

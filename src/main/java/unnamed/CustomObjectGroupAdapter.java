@@ -56,7 +56,7 @@ public final class CustomObjectGroupAdapter extends BaseItemAdapter
       holder.imageView1 = (ImageView) view.findViewById(R.id.image_view1);
       holder.imageView2 = (ImageView) view.findViewById(R.id.image_view2);
       holder.imageView3 = (ImageView) view.findViewById(R.id.image_view3);
-      holder.titleView = (TextView) view.findViewById(android.R.id.text1);
+      holder.label = (TextView) view.findViewById(android.R.id.text1);
       holder.subtitleView = (TextView) view.findViewById(android.R.id.text2);
       view.setTag(holder);
     } else {
@@ -65,7 +65,7 @@ public final class CustomObjectGroupAdapter extends BaseItemAdapter
     }
     
     final CustomObjectGroup objectGroup = (CustomObjectGroup) getItem(position);
-    holder.titleView.setText(objectGroup.name);
+    holder.label.setText(objectGroup.name);
     
     final String description = objectGroup.summary;
     SchematicUtils.setVisible(holder.subtitleView, !SchematicUtils.isEmpty(description));

@@ -48,7 +48,7 @@ public final class CustomObjectGroupLoader extends AbsLoader implements Comparat
         for (int i = 0; i < size; i++) 
         {
             CustomObjectGroup group = (CustomObjectGroup) activeGroups.get(i);
-            group.summary = objectDao.getAuthorLabel(context, group.listId);
+            group.summary = objectDao.getAuthorLabel(getContext(), group.listId);
 
             // Name sorts ascending and any other order column sorts descending, giving "Name asc"
             // or "<column> desc".

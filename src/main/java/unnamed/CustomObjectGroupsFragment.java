@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +49,8 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 
 	private void reloadObjects() {
 
-		final LoaderRequest request = getLoaderManager().getLoader(100);
-		request.invalidate();
+		final Loader request = getLoaderManager().getLoader(100);
+		request.abandon();
 		getLoaderManager().restartLoader(100, null, this);
 	}
 
@@ -95,7 +96,7 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public final LoaderRequest onCreateLoader(final int id,
+	public final Loader onCreateLoader(final int id,
 			final Bundle bundle) {
 
 		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), true);
@@ -155,7 +156,7 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onLoadFinished(final LoaderRequest loader,
+	public final void onLoadFinished(final Loader loader,
 			final Object data) {
 
 		final List<CustomObjectGroup> list = (List<CustomObjectGroup>) data;
@@ -175,7 +176,7 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public final void onLoaderReset(final LoaderRequest loader) {
+	public final void onLoaderReset(final Loader loader) {
 		adapter.clear();
 		adapter.notifyDataSetChanged();
 	}

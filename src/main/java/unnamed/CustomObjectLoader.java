@@ -33,10 +33,10 @@ public final class CustomObjectLoader extends AbsLoader
     public final List loadData() 
     {
         // Id 400 means a group query and needs a non-empty groupId.
-        if (id == 400 && SchematicUtils.isEmpty(groupId)) 
+        if (getId() == 400 && SchematicUtils.isEmpty(groupId)) 
             throw new IllegalStateException("Empty custom object group id. Cannot retrieve data");
         List list = null;
-        if (id == 400) 
+        if (getId() == 400) 
         {
             String orderBy = SchematicPreferences.instance.getCustomObjectOrderBy();
             // Same ordering rule as CustomObjectGroupLoader: Name ascending, any other column

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +51,8 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 	 */
 	private void reloadObjects() {
 
-		LoaderRequest request = getLoaderManager().getLoader(400);
-		request.invalidate();
+		Loader request = getLoaderManager().getLoader(400);
+		request.abandon();
 		// Restarting the same id replaces the running load, so a new sort order never yields two
 		// loaders.
 		getLoaderManager().restartLoader(400, null, this);
@@ -82,7 +83,7 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public final LoaderRequest onCreateLoader(final int id,
+	public final Loader onCreateLoader(final int id,
 			final Bundle bundle) {
 
 		// getView() is non-null here because the loader is first started in onActivityCreated,
@@ -151,7 +152,7 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onLoadFinished(final LoaderRequest loader,
+	public final void onLoadFinished(final Loader loader,
 			final Object data) {
 
 		final List<CustomObject> list = (List<CustomObject>) data;
@@ -166,7 +167,7 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public final void onLoaderReset(final LoaderRequest loader) {
+	public final void onLoaderReset(final Loader loader) {
 		adapter.clear();
 		adapter.notifyDataSetChanged();
 	}

@@ -1,7 +1,12 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -27,7 +32,7 @@ public final class DrawerAccessibilityDelegate extends
    * Adds only children not hidden by an open drawer. Value 2 descends into ViewGroups, and value 0
    * deliberately falls through to case 1.
    */
-  private void addChildrenForAccessibility(final NodeInfoCompat info,
+  private void addChildrenForAccessibility(final AccessibilityNodeInfoCompat info,
       final ViewGroup group) {
     final int childCount = group.getChildCount();
     for (int i = 0; i < childCount; i++) {
@@ -56,19 +61,36 @@ public final class DrawerAccessibilityDelegate extends
    * True only when a drawer is open and view is not that drawer.
    */
   private boolean hasOtherOpenDrawer(final View view) {
-    final View openedDrawer = drawerLayout.findOpenDrawer();
+    final View openedDrawer = findOpenDrawer();
     if (openedDrawer == null || openedDrawer == view) {
       return false;
     }
     return true;
   }
 
+  /**
+   * The open drawer among drawerLayout's children, or null. DrawerLayout's own findOpenDrawer is
+   * not public; a drawer is a child whose absolute gravity is left or right.
+   */
+  private View findOpenDrawer() {
+    for (int i = 0, n = drawerLayout.getChildCount(); i < n; i++) {
+      final View child = drawerLayout.getChildAt(i);
+      final int gravity = GravityCompat.getAbsoluteGravity(
+          ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity,
+          ViewCompat.getLayoutDirection(child));
+      if ((gravity & (Gravity.LEFT | Gravity.RIGHT)) != 0 && drawerLayout.isDrawerOpen(child)) {
+        return child;
+      }
+    }
+    return null;
+  }
+
   @Override
   public final void onInitializeAccessibilityNodeInfo(
-      final View view, final NodeInfoCompat info) {
+      final View view, final AccessibilityNodeInfoCompat info) {
     // Fills a separate node so that only the fields copied below reach info; children are added
     // afterwards by addChildrenForAccessibility.
-    final NodeInfoCompat superNode = NodeInfoCompat.obtain(info);
+    final AccessibilityNodeInfoCompat superNode = AccessibilityNodeInfoCompat.obtain(info);
     super.onInitializeAccessibilityNodeInfo(view, superNode);
     
     info.setSource(view);

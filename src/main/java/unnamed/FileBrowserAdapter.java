@@ -25,7 +25,7 @@ public final class FileBrowserAdapter extends BaseItemAdapter {
       view = inflater.inflate(R.layout.file_browser_item, null);
       holder = new ExtendedViewHolder();
       holder.stubView = view.findViewById(R.id.stub_view);
-      holder.titleView = (TextView) view.findViewById(android.R.id.text1);
+      holder.label = (TextView) view.findViewById(android.R.id.text1);
       holder.subtitleView = (TextView) view.findViewById(android.R.id.text2);
       view.setTag(holder);
     } else {
@@ -98,7 +98,7 @@ public final class FileBrowserAdapter extends BaseItemAdapter {
       holder.subtitleView.setText(sb.toString());
     }
     
-    holder.titleView.setText(file.getName());
+    holder.label.setText(file.getName());
     return view;
   }  
 }

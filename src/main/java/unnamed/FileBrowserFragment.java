@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,9 +128,8 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 			}
 			currentDirectory = directory;
 
-			// onLoadFinished destroys loader 300, so this initLoader always creates a loader for
-			// the new directory instead of reusing the old listing.
-			getLoaderManager().initLoader(300, null, this);
+			// Restarted, so a listing still running for the old directory is not reused.
+			getLoaderManager().restartLoader(300, null, this);
 		}
 	}
 
@@ -297,7 +297,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public final LoaderRequest onCreateLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 
 		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), true);
 		SchematicUtils.setVisible(getView().findViewById(R.id.items), false);
@@ -359,9 +359,10 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 
 			getArguments().putString("filename", text);
 
-			// In open mode, tapping a file returns it at once. In save mode it only fills the name
-			// field.
+			// In open mode, tapping a file returns it at once, with its own extension (PLAN.WRK).
+			// In save mode it only fills the name field.
 			if (!isSaveMode()) {
+				getArguments().putString("extension", SchematicUtils.getExtension(file.getName()));
 				saveAndFinish();
 			}
 		}
@@ -385,7 +386,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onLoadFinished(final LoaderRequest loader, Object data) {
+	public final void onLoadFinished(final Loader loader, Object data) {
 
 		final List<File> list = (List<File>) data;
 
@@ -421,7 +422,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 		gridView.setSelection(position);
 
 		// Destroying the loader lets the next navigateTo start a new one.
-		getLoaderManager().destroyLoader(loader.loaderId);
+		getLoaderManager().destroyLoader(loader.getId());
 
 		SchematicUtils.setVisible(getView().findViewById(R.id.progress_bar), false);
 		SchematicUtils.setVisible(getView().findViewById(R.id.items), true);
@@ -431,7 +432,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public final void onLoaderReset(final LoaderRequest loader) {
+	public final void onLoaderReset(final Loader loader) {
 		((GridView) getView().findViewById(R.id.items)).setAdapter(null);
 	}
 

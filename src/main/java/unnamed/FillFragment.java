@@ -52,7 +52,7 @@ public final class FillFragment extends BaseShapeFragment {
 		String radiusStr = SchematicUtils.getText(radiusEdit);
 		if (SchematicUtils.isNumeric(radiusStr)) {
 			try {
-				getArguments().putFloat("radius", (float) SchematicUtils.round(factor * Float.parseFloat(radiusStr), 3));
+				getArguments().putFloat("radius", (float) SchematicUtils.round(factor * Float.parseFloat(radiusStr.replace(',', '.')), 3));
 			} catch (NumberFormatException nfe) {
 				Log.e("Radius", nfe.getMessage());
 			}

@@ -58,7 +58,7 @@ public final class FillStyle {
         SchematicUtils.reset(paint);
         paint.setStyle(Paint.Style.FILL);
         if (selected) {
-            // paintScale is passed to the pattern shader, so patterns follow screen density.
+            // paintScale is passed to the pattern shader, so patterns follow the zoom.
             paint.setShader(PatternShaders.createShader(this.shaderType, paintScale, this.shadedColor));
         } else {
             paint.setShader(PatternShaders.createShader(this.shaderType, paintScale, this.fillColor));

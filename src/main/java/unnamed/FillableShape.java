@@ -30,7 +30,7 @@ public abstract class FillableShape extends PolylineShape2 implements HasFill {
         // Fill is painted first so the stroke lands on top of it; both passes reuse the same
         // Paint.
         if (this.fill.fillEnabled) {
-            this.fill.applyFill(paint, this.selected, helper.getOwner().density);
+            this.fill.applyFill(paint, this.selected, helper.getOwner().zoom);
             canvas.drawPath(this.path, paint);
         }
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class GroupFlipper {
    public static float getCenterX(List shapes) {
-      Shape box = SchematicUtils.getBoundingBoxForHorizontalFlip(shapes);
+      Bounds box = SchematicUtils.getBoundingBoxForHorizontalFlip(shapes);
       RectF rect = box.getRect();
       float left = rect.left;
       float halfWidth = rect.width() / 2.0F;
@@ -62,7 +62,7 @@ public final class GroupFlipper {
    }
 
    public static float getCenterY(List shapes) {
-      Shape box = SchematicUtils.getBoundingBoxForVerticalFlip(shapes);
+      Bounds box = SchematicUtils.getBoundingBoxForVerticalFlip(shapes);
       RectF rect = box.getRect();
       float top = rect.top;
       float halfHeight = rect.height() / 2.0F;

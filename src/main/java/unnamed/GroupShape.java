@@ -23,7 +23,7 @@ public final class GroupShape extends BaseShape implements RotatableHolder {
     }
 
     @Override
-    public RotationTransform getTransform() {
+    public RotationTransform getRotation() {
         return this.transform;
     }
 

@@ -95,8 +95,8 @@ public final class ImageExportSettingsFragment extends BaseDialogFragment
         final ArrowPathBuilder builder = new ArrowPathBuilder(getSherlockActivity());
         // The builder sits at the origin with scale 1, so helper.scale gives the base factor
         // applied to every size label.
-        builder.moveTo(0f, 0f);
-        builder.setScale(1f);
+        builder.setOffset(0f, 0f);
+        builder.setZoom(1f);
         final ScaleHelper helper = new ScaleHelper(builder);
         updateSizeLabel((RadioButton) view.findViewById(R.id.image_size_2x), helper, 2.00f);
         updateSizeLabel((RadioButton) view.findViewById(R.id.image_size_1_5x), helper, 1.50f);

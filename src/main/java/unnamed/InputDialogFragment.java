@@ -112,6 +112,7 @@ public final class InputDialogFragment
     editText = (EditText) view.findViewById(R.id.edit);
     editText.setText(args.getString("text"));
     editText.setHint(args.getInt("hint"));
+    editText.setOnEditorActionListener(this);
     // 0 is the "no filter" value set by newInstance.
     if (args.getInt("filter") != 0) {
       editText.setFilters(new InputFilter[] { SchematicUtils.getInputFilter(args.getInt("filter")) });

@@ -40,7 +40,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
 
                 // shapes of type 7 keep their color on the text anchor
                 if (shape.shapeId == 7) {
-                    ((HasTextAnchor)shape).getAnchor().setColor(color);
+                    ((SizedShape)shape).getAnchor().setColor(color);
                 } else {
                     ((StyleOwner)shape).getStrokeStyle().setColor(color);
                 }

@@ -12,7 +12,7 @@ public final class ListIndexUtils {
     * -1.
     */
    public static int findLastIntersecting(List shapes, List selection, int[] indexes) {
-      Shape box = SchematicUtils.getBoundingBox(selection);
+      Bounds box = SchematicUtils.getBoundingBox(selection);
       RectF rect = box.getRect();
 
       for(int index = indexes[indexes.length - 1] - 1; index >= 0; --index) {
@@ -25,13 +25,18 @@ public final class ListIndexUtils {
    }
 
    /**
-    * Each remove/add shifts the items between from and target. Later indexes therefore apply to
-    * the list as already rearranged, in array order.
+    * All items are taken out first, from the highest index down, so no index goes stale. They go
+    * back in their order from target on, at the end at most.
     */
    public static void moveItems(List shapes, int[] indexes, int target) {
-      for(int index = 0; index < indexes.length; ++index) {
+      BaseShape[] moved = new BaseShape[indexes.length];
+      for(int index = indexes.length - 1; index >= 0; --index) {
          int from = indexes[index];
-         shapes.add(target, (BaseShape)shapes.remove(from));
+         moved[index] = (BaseShape)shapes.remove(from);
+      }
+
+      for(int index = 0; index < moved.length; ++index) {
+         shapes.add(Math.min(target + index, shapes.size()), moved[index]);
       }
 
    }
@@ -57,7 +62,7 @@ public final class ListIndexUtils {
     * intersecting shape, or -1. indexes must be non-empty.
     */
    public static int findFirstIntersecting(List shapes, List selection, int[] indexes) {
-      Shape box = SchematicUtils.getBoundingBox(selection);
+      Bounds box = SchematicUtils.getBoundingBox(selection);
       RectF rect = box.getRect();
 
       int index;

@@ -30,14 +30,14 @@ public final class OpenWorkspaceTask extends HostedTask {
         final String xml = SchematicUtils.openTextFile(path);
         if (SchematicUtils.isEmpty(xml))
             return null;
-        final AbsEditorActivity activity = (AbsEditorActivity) host.getActivity();
+        final AbsEditorActivity activity = (AbsEditorActivity) host.getOwner();
         if (activity == null)
             return null;
         final WorkspaceView view = activity.getWorkspaceView();
         try {
             loader = new WorkspaceXmlReader(xml);
             loader.selectHandler();
-            final UnitBase unitBase = view.getTouchHandler().getUnitBase();
+            final UnitBase unitBase = view.getTouchHandler().metrics;
             // The version scan in selectHandler consumed the parser, so the input is reset before
             // the canvas is parsed.
             loader.parser.setInput(new StringReader(loader.xmlText));
@@ -69,8 +69,8 @@ public final class OpenWorkspaceTask extends HostedTask {
     }
 
     @Override
-    protected final void deliverResult(Bundle result) {
-        final AbsEditorActivity activity = (AbsEditorActivity) host.getActivity();
+    public final void deliverResult(Bundle result) {
+        final AbsEditorActivity activity = (AbsEditorActivity) host.getOwner();
         if (activity == null) {
             super.deliverResult(null);
             return;

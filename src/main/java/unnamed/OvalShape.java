@@ -46,7 +46,7 @@ public final class OvalShape extends EllipseHitShape {
         // A hit is a point near the outline or inside the oval, and either way it must first pass
         // the bounding box test.
         return SchematicUtils.boundingBoxContains(this, x, y, tolerance)
-                && (this.hitOutline(x, y, tolerance) || this.containsPoint(x, y, tolerance));
+                && (this.hitText(x, y, tolerance) || this.containsPoint(x, y, tolerance));
     }
 
 }

@@ -42,7 +42,6 @@ public class PatternShaders {
             return null;
         }
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bitmap.recycle();
         return shader;
     }
 
@@ -64,7 +63,6 @@ public class PatternShaders {
             return null;
         }
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bitmap.recycle();
         return shader;
     }
 
@@ -85,7 +83,6 @@ public class PatternShaders {
             return null;
         }
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bitmap.recycle();
         return shader;
     }
 
@@ -105,7 +102,6 @@ public class PatternShaders {
             return null;
         }
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bitmap.recycle();
         return shader;
     }
 
@@ -129,7 +125,6 @@ public class PatternShaders {
             return null;
         }
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bitmap.recycle();
         return shader;
     }
 
@@ -152,7 +147,6 @@ public class PatternShaders {
             return null;
         }
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bitmap.recycle();
         return shader;
     }
 
@@ -178,7 +172,6 @@ public class PatternShaders {
             return null;
         }
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bitmap.recycle();
         return shader;
     }
 
@@ -200,7 +193,6 @@ public class PatternShaders {
             return null;
         }
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bitmap.recycle();
         return shader;
     }
 

@@ -85,7 +85,7 @@ public final class PointShape extends BaseShape implements Shape, HasFill {
         // The point's handle is shown only when the on-screen radius exceeds 10 density units. For
         // example, density 2 needs a scaled radius above 20.
         point.visible = (10 * builder.density) < r;
-        fillStyle.applyFill(paint, selected, builder.scaleFactor);
+        fillStyle.applyFill(paint, selected, builder.zoom);
         canvas.drawCircle(point.getScreenX(), point.getScreenY(), r, paint);
     }
 

@@ -107,7 +107,7 @@ public abstract class PolylineShape2 extends BaseShape implements Outlined, Styl
      * Sets this shape as the point's listener before inserting it, then reruns the geometry hook.
      */
     public final void insertPoint(int atIndex, CanvasObject point) {
-        point.listener = this;
+        point.moveListener = this;
         points.add(atIndex, point);
         onGeometryChanged();
     }
@@ -129,13 +129,13 @@ public abstract class PolylineShape2 extends BaseShape implements Outlined, Styl
                 style.setColor(strokeBundle.getInt("strokeColor"));
             }
             if (strokeBundle.containsKey("pathEffect")) {
-                style.pathEffect = strokeBundle.getInt("pathEffect");
+                style.dashPattern = strokeBundle.getInt("pathEffect");
             }
         }
     }
 
     public final void addPoint(CanvasObject point) {
-        point.listener = this;
+        point.moveListener = this;
         points.add(point);
         onGeometryChanged();
     }
@@ -147,8 +147,8 @@ public abstract class PolylineShape2 extends BaseShape implements Outlined, Styl
         // values are stored as they are.
         float minX = Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
+        float maxY = -Float.MAX_VALUE;
 
         for (int i = 0; i < pointCount; ++i) {
             CanvasObject point = (CanvasObject) points.get(i);
@@ -214,7 +214,7 @@ public abstract class PolylineShape2 extends BaseShape implements Outlined, Styl
         strokeBundle.putBoolean("isDrawStroke", style.enabled);
         strokeBundle.putFloat("width", style.width);
         strokeBundle.putInt("strokeColor", style.color);
-        strokeBundle.putInt("pathEffect", style.pathEffect);
+        strokeBundle.putInt("pathEffect", style.dashPattern);
         bundle.putBundle("stroke", strokeBundle);
         return bundle;
     }

@@ -25,7 +25,7 @@ public final class SaveWorkspaceTask extends HostedTask {
     }
 
     private Bundle saveFile() {
-        final AbsEditorActivity activity = (AbsEditorActivity) host.getActivity();
+        final AbsEditorActivity activity = (AbsEditorActivity) host.getOwner();
         if (activity == null)
             return null;
         final WorkspaceXmlWriter writer = new WorkspaceXmlWriter();

@@ -19,10 +19,10 @@ public final class ScaleHelper extends UnitBase {
    private float convert(float value, int axis) {
       switch(axis) {
       case 0:
-         value = (value - this.owner.origin) / this.owner.zoom / this.scale + this.owner.leftOffset;
+         value = (value - this.owner.margin) / this.owner.zoom / this.scale + this.owner.leftOffset;
          break;
       case 1:
-         value = (value - this.owner.origin) / this.owner.zoom / this.scale + this.owner.topOffset;
+         value = (value - this.owner.margin) / this.owner.zoom / this.scale + this.owner.topOffset;
       }
 
       return value;

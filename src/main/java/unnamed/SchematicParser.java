@@ -247,13 +247,13 @@ public abstract class SchematicParser {
                     pageSettings.adaptiveGrid = Boolean.valueOf(parser.nextText());
                 }
                 else if ("isShowMeasure".equalsIgnoreCase(tagName)) {
-                    pageSettings.showMeasure = Boolean.valueOf(parser.nextText());
+                    pageSettings.measureVisible = Boolean.valueOf(parser.nextText());
                 }
                 else if ("width".equalsIgnoreCase(tagName)) {
-                    pageSettings.width = Float.valueOf(parser.nextText());
+                    pageSettings.workspaceWidth = Float.valueOf(parser.nextText());
                 }
                 else if ("height".equalsIgnoreCase(tagName)) {
-                    pageSettings.height = Float.valueOf(parser.nextText());
+                    pageSettings.workspaceHeight = Float.valueOf(parser.nextText());
                 }
                 else if ("orientation".equalsIgnoreCase(tagName)) {
                     pageSettings.orientation = parser.nextText();

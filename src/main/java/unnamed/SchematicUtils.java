@@ -17,8 +17,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
+import android.support.v4.os.ParcelableCompat;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.method.AllCapsTransformationMethod;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -52,6 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
@@ -621,6 +625,7 @@ public class SchematicUtils {
         to.orientation = from.orientation;
         to.setUnitOfMeasure(from.unitOfMeasure);
         to.snapToGrid = from.snapToGrid;
+        to.gridSpacing = from.gridSpacing;
     }
 
     public static int countCharacters(@NotNull CharSequence text, char character) {
@@ -765,17 +770,19 @@ public class SchematicUtils {
         return builder.toString();
     }
 
+    private static final AtomicInteger UID_COUNTER = new AtomicInteger();
+
     /**
      * Timestamp-based id with millisecond resolution. "SSSSSS" zero-pads the milliseconds to six
-     * digits, for example 123 becomes "000123". Two calls within the same millisecond return equal
-     * strings.
+     * digits, for example 123 becomes "000123". A running counter follows the fixed-length
+     * timestamp, so two calls within the same millisecond still return different strings.
      */
     @NotNull
     public static String generateUID() {
         Calendar calendar = Calendar.getInstance();
         DateFormat format = new SimpleDateFormat("MMddyyyyHHmmssSSSSSS",
                 Locale.getDefault());
-        return format.format(calendar.getTime());
+        return format.format(calendar.getTime()) + UID_COUNTER.getAndIncrement();
     }
 
     /**
@@ -1452,8 +1459,8 @@ public class SchematicUtils {
      * Ids 0-4 share one dialog, parameterised by the id. Titles come from
      * getSettingsDetailsTitleById with the same numbering. Unknown ids throw.
      */
-    public static BaseSettingsFragment getSettingsDetailsFragmentById(int id) {
-        BaseSettingsFragment fragment;
+    public static BaseDialogFragment getSettingsDetailsFragmentById(int id) {
+        BaseDialogFragment fragment;
         switch (id) {
             case 0:
             case 1:
@@ -1596,7 +1603,7 @@ public class SchematicUtils {
      * Ids 7-10 select the stroke, fill, text and arc pages. Anything else throws.
      */
     @NotNull
-    public static BaseSettingsFragment getShapeStyleFragment(int id, Bundle bundle) {
+    public static BaseDialogFragment getShapeStyleFragment(int id, Bundle bundle) {
         BaseShapeFragment fragment;
         switch (id) {
             case 7:
@@ -1873,8 +1880,8 @@ public class SchematicUtils {
         return filename == null ? -1 : filename.lastIndexOf("/");
     }
 
-    public static Parcelable.Creator instantiate(CreatorCallbacks callbacks) {
-        return new ClassLoaderCreatorAdapter(callbacks);
+    public static Parcelable.Creator instantiate(ParcelableCompatCreatorCallbacks callbacks) {
+        return ParcelableCompat.newCreator(callbacks);
     }
 
     /**
@@ -2025,13 +2032,15 @@ public class SchematicUtils {
     }
 
     /**
-     * Returns true when (x, y) is closer than tolerance to any segment between consecutive points.
+     * Returns true when (x, y) is closer than tolerance to any segment between consecutive points;
+     * when isClosed, the segment from the last point back to the first counts too.
      * With fewer than two points the loop never runs and the result is false.
      */
     public static boolean lineContains(@NotNull List<Point2D> points,
                                        float x, float y,
                                        float tolerance, boolean isClosed) {
-        for (int i = 1, size = points.size(); i < size; i++) {
+        int size = points.size();
+        for (int i = 1, last = isClosed && size > 1 ? size : size - 1; i <= last; i++) {
             Point2D p1 = points.get(i - 1);
             Point2D p2 = (isClosed && i == size) ? points.get(0) : points.get(i);
 
@@ -2129,38 +2138,15 @@ public class SchematicUtils {
     }
 
     @NotNull
-    public static Object newAccessibilityDelegateBridge(AccessibilityDelegateCallbacks callbacks) {
-        return new AccessibilityDelegateBridgeV14(callbacks);
-    }
-
-    @NotNull
-    public static Object newAccessibilityDelegateBridge(AccessibilityDelegateCallbacksV16 callbacks) {
-        return new AccessibilityDelegateBridgeV16(callbacks);
-    }
-
-    @NotNull
     public static Object newAccessibilityDelegateDefaultImpl() {
         return new View.AccessibilityDelegate();
-    }
-
-    @NotNull
-    public static Object newAccessibilityNodeProviderBridge(NodeProviderCallbacks callbacks) {
-        return new NodeProviderBridgeV14(callbacks);
-    }
-
-    @NotNull
-    public static Object newAccessibilityNodeProviderBridge(NodeProviderCallbacksV16 callbacks) {
-        return new NodeProviderBridgeV16(callbacks);
     }
 
     /**
      * From HONEYCOMB_MR2 on, the adapter that also receives a ClassLoader is returned.
      */
-    public static Parcelable.Creator newCreator(CreatorCallbacks callbacks) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            return new ClassLoaderCreatorAdapter(callbacks);
-        }
-        return new CreatorAdapter(callbacks);
+    public static Parcelable.Creator newCreator(ParcelableCompatCreatorCallbacks callbacks) {
+        return ParcelableCompat.newCreator(callbacks);
     }
 
     @NotNull

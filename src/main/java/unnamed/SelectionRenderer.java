@@ -110,7 +110,7 @@ public final class SelectionRenderer extends BaseEditorTool
      */
     private boolean isVisible(Shape shape)
     {
-        float l = host.viewLeft, t = host.viewTop, r = viewX, b = viewY;
+        float l = host.leftOffset, t = host.topOffset, r = viewX, b = viewY;
         RectF bounds = shape.getBounds().getRect();
         return !((bounds.left > r) || (bounds.right < l) || (bounds.top > b) || (bounds.bottom < t));
     }
@@ -126,8 +126,8 @@ public final class SelectionRenderer extends BaseEditorTool
         canvas.translate(host.margin, host.margin);
         // These are the right and bottom edges of the viewport in canvas units. A view 1000 units
         // wide at zoom 2 with viewLeft 100 gives a viewX of 600.
-        viewX = (toUnits(host.viewWidth) / host.zoom) + host.viewLeft;
-        viewY = (toUnits(host.viewHeight) / host.zoom) + host.viewTop;
+        viewX = (toUnits(host.viewWidth) / host.zoom) + host.leftOffset;
+        viewY = (toUnits(host.viewHeight) / host.zoom) + host.topOffset;
         final boolean multiple = hasMultipleSelection();
         for (int i = 0, size = shapes.size(); i < size; i++) {
             BaseShape shape = (BaseShape)shapes.get(i);
@@ -140,7 +140,7 @@ public final class SelectionRenderer extends BaseEditorTool
                     switch (shape.shapeId) {
                         case 4: // arc
                             ArcShape arc = (ArcShape)shape;
-                            if (arc.hasHandles()) {
+                            if (arc.hasMultiplePoints()) {
                                 path.reset();
                                 rectF.set(arc.getLeftPoint().getScreenX(), arc.getTopPoint().getScreenY(),
                                           arc.getRightPoint().getScreenX(), arc.getBottomPoint().getScreenY());
@@ -183,7 +183,7 @@ public final class SelectionRenderer extends BaseEditorTool
                     }
                     if (shape.shapeId == 4) {
                         ArcShape arc = (ArcShape)shape;
-                        if (arc.hasHandles()) {
+                        if (arc.hasMultiplePoints()) {
                             drawHandle(canvas, arc.handleA);
                             drawHandle(canvas, arc.handleB);
                         }

@@ -70,8 +70,8 @@ public final class SettingsListFragment extends SherlockListFragment {
                 transaction.add(R.id.details, f);
             } else if (details.getIndex() != index) {
                 // Pending edits on the outgoing page are saved before it is replaced.
-                if (details != null && details instanceof SettingsManager) {
-                    ((SettingsManager) details).saveSettings();
+                if (details != null && details instanceof ShapeSettingsDialog) {
+                    ((ShapeSettingsDialog) details).saveSettings();
                 }
                 transaction.replace(R.id.details, f);
             }

@@ -60,13 +60,13 @@ public final class SettingsPagerAdapter extends FragmentPagerAdapter {
                 fragment = StrokeSettingsFragment.newInstance(args);
                 break;
             case 8:
-                fragment = FillSettingsFragment.newInstance(args);
+                fragment = FillFragment.newInstance(args);
                 break;
             case 9:
-                fragment = TextSettingsFragment.newInstance(args);
+                fragment = TextStyleFragment.newInstance(args);
                 break;
             case 10:
-                fragment = ArcSettingsFragment.newInstance(args);
+                fragment = ArcFragment.newInstance(args);
                 break;
             default:
                 throw new IllegalStateException("Unable to instantiate settings fragment");

@@ -79,7 +79,7 @@ public final class ShapeCopier {
 
    /**
     * Children are copied with keepPosition, and nested groups recurse through copyItems. The
-    * settings fields are copied one by one onto the new group's own instance.
+    * settings are copied onto the new group's own instance, gridSpacing among them.
     */
    public GroupShape copyGroup(GroupShape original) {
       GroupShape copy = new GroupShape(this.unitBase);
@@ -93,10 +93,9 @@ public final class ShapeCopier {
       float angle = original.transform.angle;
       // setRotation is used so the cached sine and cosine are recomputed.
       copy.transform.setRotation(angle);
-      DrawingSettings settings = copy.clipRegion;
-      DrawingSettings sourceSettings = original.clipRegion;
-      settings.pointColor = sourceSettings.pointColor;
-      settings.pointRadius = sourceSettings.pointRadius;
+      DrawingSettings settings = copy.settings;
+      DrawingSettings sourceSettings = original.settings;
+      SchematicUtils.copySettings(settings, sourceSettings);
       settings.workspaceWidth = sourceSettings.workspaceWidth;
       settings.unitOfMeasure = sourceSettings.unitOfMeasure;
       settings.showGrid = sourceSettings.showGrid;
@@ -141,32 +140,32 @@ public final class ShapeCopier {
          BaseShape copy = null;
          switch(original.shapeId) {
          case 0:
-            MarkerShape marker = (MarkerShape)original;
-            MarkerShape markerCopy = new MarkerShape(this.unitBase);
+            PointShape marker = (PointShape)original;
+            PointShape markerCopy = new PointShape(this.unitBase);
             markerCopy.moveTo(marker.getX(), marker.getY());
             copyFill(marker, markerCopy);
-            markerCopy.setSize(marker.size);
+            markerCopy.setRadius(marker.radius);
             copy = markerCopy;
             break;
          case 1:
-            ArrowLineShape line = (ArrowLineShape)original;
-            ArrowLineShape lineCopy = new ArrowLineShape(this.unitBase);
+            PolylineShape line = (PolylineShape)original;
+            PolylineShape lineCopy = new PolylineShape(this.unitBase);
             this.copyStyle((PolylineShape2)line, (PolylineShape2)lineCopy);
             copyStroke(line, lineCopy);
             copyArrows((HasArrows)line, (HasArrows)lineCopy);
             copy = lineCopy;
             break;
          case 2:
-            FilledPathShape polygon = (FilledPathShape)original;
-            FilledPathShape polygonCopy = new FilledPathShape(this.unitBase);
+            PolygonShape polygon = (PolygonShape)original;
+            PolygonShape polygonCopy = new PolygonShape(this.unitBase);
             this.copyStyle((PolylineShape2)polygon, (PolylineShape2)polygonCopy);
             copyStroke(polygon, polygonCopy);
             copyFill((HasFill)polygon, (HasFill)polygonCopy);
             copy = polygonCopy;
             break;
          case 3:
-            ArrowPathShape path = (ArrowPathShape)original;
-            ArrowPathShape pathCopy = new ArrowPathShape(this.unitBase);
+            BezierShape path = (BezierShape)original;
+            BezierShape pathCopy = new BezierShape(this.unitBase);
             this.copyStyle((PolylineShape2)path, (PolylineShape2)pathCopy);
             copyStroke(path, pathCopy);
             copyArrows((HasArrows)path, (HasArrows)pathCopy);
@@ -176,17 +175,17 @@ public final class ShapeCopier {
             ArcShape arc = (ArcShape)original;
             ArcShape arcCopy = new ArcShape(this.unitBase);
             this.copyStyle((PolylineShape2)arc, (PolylineShape2)arcCopy);
-            // The arc angles go through setters, and arcType is assigned directly.
+            // The arc angles go through setters, and useCenter is assigned directly.
             arcCopy.setStartAngle(arc.startAngle);
             arcCopy.setEndAngle(arc.endAngle);
-            arcCopy.arcType = arc.arcType;
+            arcCopy.useCenter = arc.useCenter;
             copyStroke(arc, arcCopy);
             copyFill((HasFill)arc, (HasFill)arcCopy);
             copy = arcCopy;
             break;
          case 5:
-            FramedTextShape framed = (FramedTextShape)original;
-            FramedTextShape framedCopy = new FramedTextShape(this.unitBase);
+            OvalShape framed = (OvalShape)original;
+            OvalShape framedCopy = new OvalShape(this.unitBase);
             this.copyStyle((PolylineShape2)framed, (PolylineShape2)framedCopy);
             copyStroke(framed, framedCopy);
             copyFill((HasFill)framed, (HasFill)framedCopy);
@@ -194,8 +193,8 @@ public final class ShapeCopier {
             copy = framedCopy;
             break;
          case 6:
-            FilledTextShape filled = (FilledTextShape)original;
-            FilledTextShape filledCopy = new FilledTextShape(this.unitBase);
+            RectangleShape filled = (RectangleShape)original;
+            RectangleShape filledCopy = new RectangleShape(this.unitBase);
             this.copyStyle((PolylineShape2)filled, (PolylineShape2)filledCopy);
             copyStroke(filled, filledCopy);
             copyFill((HasFill)filled, (HasFill)filledCopy);
@@ -207,7 +206,7 @@ public final class ShapeCopier {
             TextShape textCopy = new TextShape(this.unitBase);
             // A text shape gets no point copy, so it is placed explicitly.
             textCopy.moveTo(text.getX(), text.getY());
-            textCopy.transform.setRotation(text.transform.angle);
+            textCopy.anchor.setRotation(text.anchor.angle);
             copyTextBlock(text, textCopy);
             copy = textCopy;
             break;

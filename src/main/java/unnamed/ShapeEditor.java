@@ -138,56 +138,57 @@ public final class ShapeEditor extends BaseEditorTool
                     }
                 }
                 if (!found) {
-                    PointShape point = new PointShape(shapeFactory.metrics);
+                    PointShape point = new PointShape(shapeFactory.unitBase);
                     point.moveTo(x, y);
-                    point.applySettings(SchematicUtils.getPointDefautSettings(shapeFactory.preferences));
+                    point.restoreState(SchematicUtils.getPointDefautSettings(shapeFactory.source));
                     newShape = point;
                 }
                 break;
             case 1: // line
-                LineShape line = new LineShape(shapeFactory.metrics);
-                line.addVertex(ShapeCopier.createVertex(x, y));
-                line.applySettings(SchematicUtils.getLineDefaultSettings(shapeFactory.preferences));
+                PolylineShape line = new PolylineShape(shapeFactory.unitBase);
+                line.addPoint(ShapeCopier.pointAt(x, y));
+                line.restoreState(SchematicUtils.getLineDefaultSettings(shapeFactory.source));
                 newShape = line;
                 break;
             case 2: // polygon
-                PolygonShape polygon = new PolygonShape(shapeFactory.metrics);
-                polygon.addVertex(ShapeCopier.createVertex(x, y));
-                polygon.applySettings(SchematicUtils.getFigureDefaultSettings(shapeFactory.preferences));
+                PolygonShape polygon = new PolygonShape(shapeFactory.unitBase);
+                polygon.addPoint(ShapeCopier.pointAt(x, y));
+                polygon.restoreState(SchematicUtils.getFigureDefaultSettings(shapeFactory.source));
                 newShape = polygon;
                 break;
             case 3: // bezier
-                BezierShape bezier = new BezierShape(shapeFactory.metrics);
-                bezier.addVertex(ShapeCopier.createVertex(x, y));
-                bezier.applySettings(SchematicUtils.getLineDefaultSettings(shapeFactory.preferences));
+                BezierShape bezier = new BezierShape(shapeFactory.unitBase);
+                bezier.addPoint(ShapeCopier.pointAt(x, y));
+                bezier.restoreState(SchematicUtils.getLineDefaultSettings(shapeFactory.source));
                 newShape = bezier;
                 break;
             case 4: // arc
-                ArcShape arc = new ArcShape(shapeFactory.metrics);
-                arc.addVertex(ShapeCopier.createVertex(x, y));
-                arc.applySettings(SchematicUtils.getArcDefaultSettings(shapeFactory.preferences));
+                ArcShape arc = new ArcShape(shapeFactory.unitBase);
+                arc.addPoint(ShapeCopier.pointAt(x, y));
+                arc.restoreState(SchematicUtils.getArcDefaultSettings(shapeFactory.source));
                 newShape = arc;
                 break;
             case 5: // ellipse
-                EllipseShape ellipse = new EllipseShape(shapeFactory.metrics);
-                ellipse.addVertex(ShapeCopier.createVertex(x, y));
-                ellipse.applySettings(SchematicUtils.getFigureDefaultSettings(shapeFactory.preferences));
+                OvalShape ellipse = new OvalShape(shapeFactory.unitBase);
+                ellipse.addPoint(ShapeCopier.pointAt(x, y));
+                ellipse.restoreState(SchematicUtils.getFigureDefaultSettings(shapeFactory.source));
                 newShape = ellipse;
                 break;
             case 6: // rectangle
-                RectangleShape rectangle = new RectangleShape(shapeFactory.metrics);
-                rectangle.addVertex(ShapeCopier.createVertex(x, y));
-                rectangle.applySettings(SchematicUtils.getFigureDefaultSettings(shapeFactory.preferences));
+                RectangleShape rectangle = new RectangleShape(shapeFactory.unitBase);
+                rectangle.addPoint(ShapeCopier.pointAt(x, y));
+                rectangle.restoreState(SchematicUtils.getFigureDefaultSettings(shapeFactory.source));
                 newShape = rectangle;
                 break;
             case 7: // text
-                TextShape text = new TextShape(shapeFactory.metrics);
+                TextShape text = new TextShape(shapeFactory.unitBase);
                 text.moveTo(x, y);
-                text.applySettings(SchematicUtils.getTextDefaultSettings(shapeFactory.preferences));
+                text.restoreState(SchematicUtils.getTextDefaultSettings(shapeFactory.source));
                 newShape = text;
                 break;
             case 8: // custom object
-                CustomObjectShape customObject = shapeFactory.parseCustomObject(shapeFactory.customObjectData);
+                // Each tap places a new copy of the group the last parseCustomObject produced.
+                GroupShape customObject = shapeFactory.copyGroup(shapeFactory.textBlock);
                 customObject.moveTo(x, y);
                 newShape = customObject;
                 break;
@@ -216,7 +217,7 @@ public final class ShapeEditor extends BaseEditorTool
                     float x = e2.getX(), y = e2.getY();
                     x = metrics.toLeft(x);
                     y = metrics.toTop(y);
-                    if (!ArrowPathBuilder.isOffCanvas(x, y)) {
+                    if (!host.isOffCanvas(x, y)) {
                         // The shape's origin lands at the finger position plus the stored anchor
                         // offset.
                         getFirstSelected().moveTo(x + action.anchorX, action.anchorY + y);
@@ -229,7 +230,7 @@ public final class ShapeEditor extends BaseEditorTool
                     x = e2.getX(); y = e2.getY();
                     x = metrics.toLeft(x);
                     y = metrics.toTop(y);
-                    if (!ArrowPathBuilder.isOffCanvas(x, y)) {
+                    if (!host.isOffCanvas(x, y)) {
                         action.anchorNode.setPositionNotifying(x, y, true);
                         dragged = true;
                     }
@@ -240,7 +241,7 @@ public final class ShapeEditor extends BaseEditorTool
                     x = e2.getX(); y = e2.getY();
                     x = metrics.toLeft(x);
                     y = metrics.toTop(y);
-                    if (!ArrowPathBuilder.isOffCanvas(x, y)) {
+                    if (!host.isOffCanvas(x, y)) {
                         x += action.anchorX;
                         y += action.anchorY;
                         for (int i = 0, count = selectedShapes.size(); i < count; i++) {
@@ -264,7 +265,7 @@ public final class ShapeEditor extends BaseEditorTool
                     x = e2.getX(); y = e2.getY();
                     x = metrics.toLeft(x);
                     y = metrics.toTop(y);
-                    if (!ArrowPathBuilder.isOffCanvas(x, y)) {
+                    if (!host.isOffCanvas(x, y)) {
                         final ArcShape arc = (ArcShape)getFirstSelected();
                         final Point2D center = arc.getCenterPoint();
                         // Screen y grows downward, so y is subtracted from the centre's y to get a
@@ -505,10 +506,10 @@ public final class ShapeEditor extends BaseEditorTool
             if (action.anchorNode != null) {
                 // drawHandle uses getLayer as the handle's fill colour. A layer already at its
                 // base value counts as no change.
-                if (action.anchorNode.getLayer() == action.anchorNode.getBaseLayer()) {
+                if (action.anchorNode.getLayer() == action.anchorNode.getType()) {
                     anchorChanged = false;
                 }
-                action.anchorNode.setLayer(action.anchorNode.getBaseLayer());
+                action.anchorNode.setLayer(action.anchorNode.getType());
             } else {
                 anchorChanged = false;
             }

@@ -67,9 +67,9 @@ public final class ShapeMenuFragment
       // existed.
       final TextView action = (TextView) view.findViewById(R.id.action);
       if (action != null) {
-        // The text depends on whether the clipboard is empty. Otherwise it embeds the editor's
-        // deselect message.
-        if (editor.clipboard.isEmpty()) {
+        // Shapes waiting in the clipboard ask for a tap to paste. Otherwise the text embeds the
+        // editor's deselect message.
+        if (editor.clipboard.isActive()) {
           action.setText(R.string.tap_to_paste_shapes);
         } else {
           action.setText(getString(R.string.shape_action, getString(editor.getDeselectMessageId())));

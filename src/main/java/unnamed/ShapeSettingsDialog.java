@@ -135,12 +135,12 @@ public final class ShapeSettingsDialog extends BaseDialogFragment implements Vie
                 float radius = bundle.getFloat("radius");
                 // Each value is committed on its own, so a failure part way leaves the earlier
                 // keys written.
-                preferences.sharedPreferences.edit().putFloat("PointRadius", radius).commit();
+                preferences.preferences.edit().putFloat("PointRadius", radius).commit();
 
                 Bundle fillBundle = bundle.getBundle("fill");
 
                 int pointColor = fillBundle.getInt("fillColor");
-                preferences.sharedPreferences.edit().putInt("PointColor", pointColor).commit();
+                preferences.preferences.edit().putInt("PointColor", pointColor).commit();
 
                 break;
 
@@ -151,21 +151,21 @@ public final class ShapeSettingsDialog extends BaseDialogFragment implements Vie
                 Bundle strokeBundle = bundle.getBundle("stroke");
 
                 int lineColor = strokeBundle.getInt("strokeColor");
-                preferences.sharedPreferences.edit().putInt("LineColor", lineColor).commit();
+                preferences.preferences.edit().putInt("LineColor", lineColor).commit();
 
                 float lineWidth = strokeBundle.getFloat("width");
-                preferences.sharedPreferences.edit().putFloat("LineStrokeWidth", lineWidth).commit();
+                preferences.preferences.edit().putFloat("LineStrokeWidth", lineWidth).commit();
 
                 int linePath = strokeBundle.getInt("pathEffect");
-                preferences.sharedPreferences.edit().putInt("LinePathEffect", linePath).commit();
+                preferences.preferences.edit().putInt("LinePathEffect", linePath).commit();
 
                 Bundle arrowBundle = bundle.getBundle("arrow");
 
                 int lineStartArrow = arrowBundle.getInt("startArrow");
-                preferences.sharedPreferences.edit().putInt("LineStartArrow", lineStartArrow).commit();
+                preferences.preferences.edit().putInt("LineStartArrow", lineStartArrow).commit();
 
                 int lineEndArrow = arrowBundle.getInt("endArrow");
-                preferences.sharedPreferences.edit().putInt("LineEndArrow", lineEndArrow).commit();
+                preferences.preferences.edit().putInt("LineEndArrow", lineEndArrow).commit();
 
                 break;
 
@@ -173,19 +173,19 @@ public final class ShapeSettingsDialog extends BaseDialogFragment implements Vie
                 Bundle textStyleBundle = bundle.getBundle("text");
 
                 int textAlignment = textStyleBundle.getInt("alignment");
-                preferences.sharedPreferences.edit().putInt("TextAlignment", textAlignment).commit();
+                preferences.preferences.edit().putInt("TextAlignment", textAlignment).commit();
 
                 int textColor = textStyleBundle.getInt("color");
-                preferences.sharedPreferences.edit().putInt("TextColor", textColor).commit();
+                preferences.preferences.edit().putInt("TextColor", textColor).commit();
 
                 float textLineSpacing = textStyleBundle.getFloat("lineSpacing");
-                preferences.sharedPreferences.edit().putFloat("TextLineSpacing", textLineSpacing).commit();
+                preferences.preferences.edit().putFloat("TextLineSpacing", textLineSpacing).commit();
 
                 float textSize = textStyleBundle.getFloat("textSize");
-                preferences.sharedPreferences.edit().putFloat("TextSize", textSize).commit();
+                preferences.preferences.edit().putFloat("TextSize", textSize).commit();
 
                 String typeface = textStyleBundle.getString("typeface");
-                preferences.sharedPreferences.edit().putString("TextTypeface", typeface).commit();
+                preferences.preferences.edit().putString("TextTypeface", typeface).commit();
 
                 break;
 
@@ -193,38 +193,38 @@ public final class ShapeSettingsDialog extends BaseDialogFragment implements Vie
                 Bundle arcBundle = bundle.getBundle("arc");
 
                 boolean arcUseCenter = arcBundle.getBoolean("useCenter");
-                preferences.sharedPreferences.edit().putBoolean("ArcUseCenter", arcUseCenter).commit();
+                preferences.preferences.edit().putBoolean("ArcUseCenter", arcUseCenter).commit();
 
                 float arcStartAngle = arcBundle.getFloat("startAngle");
-                preferences.sharedPreferences.edit().putFloat("ArcStartAngle", arcStartAngle).commit();
+                preferences.preferences.edit().putFloat("ArcStartAngle", arcStartAngle).commit();
 
                 float arcEndAngle = arcBundle.getFloat("endAngle");
-                preferences.sharedPreferences.edit().putFloat("ArcEndAngle", arcEndAngle).commit();
+                preferences.preferences.edit().putFloat("ArcEndAngle", arcEndAngle).commit();
 
                 Bundle arcStrokeBundle = bundle.getBundle("stroke");
 
                 boolean arcDrawStroke = arcStrokeBundle.getBoolean("isDrawStroke");
-                preferences.sharedPreferences.edit().putBoolean("ArcDrawStroke", arcDrawStroke).commit();
+                preferences.preferences.edit().putBoolean("ArcDrawStroke", arcDrawStroke).commit();
 
                 int strokeArcColor = arcStrokeBundle.getInt("strokeColor");
-                preferences.sharedPreferences.edit().putInt("ArcStrokeColor", strokeArcColor).commit();
+                preferences.preferences.edit().putInt("ArcStrokeColor", strokeArcColor).commit();
 
                 float arcLineWidth = arcStrokeBundle.getFloat("width");
-                preferences.sharedPreferences.edit().putFloat("ArcStrokeWidth", arcLineWidth).commit();
+                preferences.preferences.edit().putFloat("ArcStrokeWidth", arcLineWidth).commit();
 
                 int arcLinePathEffect = arcStrokeBundle.getInt("pathEffect");
-                preferences.sharedPreferences.edit().putInt("ArcPathEffect", arcLinePathEffect).commit();
+                preferences.preferences.edit().putInt("ArcPathEffect", arcLinePathEffect).commit();
 
                 Bundle arcFillBundle = bundle.getBundle("fill");
 
                 boolean arcDrawFill = arcFillBundle.getBoolean("isDrawFill");
-                preferences.sharedPreferences.edit().putBoolean("ArcDrawFill", arcDrawFill).commit();
+                preferences.preferences.edit().putBoolean("ArcDrawFill", arcDrawFill).commit();
 
                 int arcFillColor = arcFillBundle.getInt("fillColor");
-                preferences.sharedPreferences.edit().putInt("ArcFillColor", arcFillColor).commit();
+                preferences.preferences.edit().putInt("ArcFillColor", arcFillColor).commit();
 
                 int arcShaderEffect = arcFillBundle.getInt("shader");
-                preferences.sharedPreferences.edit().putInt("ArcShaderEffect", arcShaderEffect).commit();
+                preferences.preferences.edit().putInt("ArcShaderEffect", arcShaderEffect).commit();
 
                 break;
 
@@ -236,44 +236,44 @@ public final class ShapeSettingsDialog extends BaseDialogFragment implements Vie
                 Bundle figureStrokeBundle = bundle.getBundle("stroke");
 
                 boolean drawFigureStroke = figureStrokeBundle.getBoolean("isDrawStroke");
-                preferences.sharedPreferences.edit().putBoolean("FigureDrawStroke", drawFigureStroke).commit();
+                preferences.preferences.edit().putBoolean("FigureDrawStroke", drawFigureStroke).commit();
 
                 int figureStrokeColor = figureStrokeBundle.getInt("strokeColor");
-                preferences.sharedPreferences.edit().putInt("FigureStrokeColor", figureStrokeColor).commit();
+                preferences.preferences.edit().putInt("FigureStrokeColor", figureStrokeColor).commit();
 
                 float figure_strokeWidth = figureStrokeBundle.getFloat("width");
-                preferences.sharedPreferences.edit().putFloat("FigureStrokeWidth", figure_strokeWidth).commit();
+                preferences.preferences.edit().putFloat("FigureStrokeWidth", figure_strokeWidth).commit();
 
                 int figureLinePath = figureStrokeBundle.getInt("pathEffect");
-                preferences.sharedPreferences.edit().putInt("FigurePathEffect", figureLinePath).commit();
+                preferences.preferences.edit().putInt("FigurePathEffect", figureLinePath).commit();
 
                 Bundle figureFillBundle = bundle.getBundle("fill");
 
                 boolean drawFigureFill = figureFillBundle.getBoolean("isDrawFill");
-                preferences.sharedPreferences.edit().putBoolean("FigureDrawFill", drawFigureFill).commit();
+                preferences.preferences.edit().putBoolean("FigureDrawFill", drawFigureFill).commit();
 
                 int figureFillColor = figureFillBundle.getInt("fillColor");
-                preferences.sharedPreferences.edit().putInt("FigureFillColor", figureFillColor).commit();
+                preferences.preferences.edit().putInt("FigureFillColor", figureFillColor).commit();
 
                 int shaderEffect = figureFillBundle.getInt("shader");
-                preferences.sharedPreferences.edit().putInt("FigureShaderEffect", shaderEffect).commit();
+                preferences.preferences.edit().putInt("FigureShaderEffect", shaderEffect).commit();
 
                 Bundle textBundle = bundle.getBundle("text");
 
                 int figureTextAlignment = textBundle.getInt("alignment");
-                preferences.sharedPreferences.edit().putInt("FigureTextAlignment", figureTextAlignment).commit();
+                preferences.preferences.edit().putInt("FigureTextAlignment", figureTextAlignment).commit();
 
                 int figureTextColor = textBundle.getInt("color");
-                preferences.sharedPreferences.edit().putInt("FigureTextColor", figureTextColor).commit();
+                preferences.preferences.edit().putInt("FigureTextColor", figureTextColor).commit();
 
                 float figureTextLineSpacing = textBundle.getFloat("lineSpacing");
-                preferences.sharedPreferences.edit().putFloat("FigureTextLineSpacing", figureTextLineSpacing).commit();
+                preferences.preferences.edit().putFloat("FigureTextLineSpacing", figureTextLineSpacing).commit();
 
                 float figureTextSize = textBundle.getFloat("textSize");
-                preferences.sharedPreferences.edit().putFloat("FigureTextSize", figureTextSize).commit();
+                preferences.preferences.edit().putFloat("FigureTextSize", figureTextSize).commit();
 
                 String figureTypeface = textBundle.getString("typeface");
-                preferences.sharedPreferences.edit().putString("FigureTextTypeface", figureTypeface).commit();
+                preferences.preferences.edit().putString("FigureTextTypeface", figureTypeface).commit();
 
                 break;
         }
@@ -314,9 +314,11 @@ public final class ShapeSettingsDialog extends BaseDialogFragment implements Vie
         super.onViewCreated(view, savedInstanceState);
 
         // Stores the settings under "bundle" before the adapter is built. The pager, saveSettings
-        // and onClick then all work on this one instance. For index -1 the same bundle is put
-        // back.
-        getArguments().putBundle("bundle", getDefaultSettings());
+        // and onClick then all work on this one instance. It is kept when the dialog is recreated,
+        // so the restored pages and the dialog go on sharing the edited bundle.
+        if (!getArguments().containsKey("bundle")) {
+            getArguments().putBundle("bundle", getDefaultSettings());
+        }
 
         SettingsPagerAdapter adapter = new SettingsPagerAdapter(this, getArguments().getBundle("bundle"));
 

@@ -268,7 +268,7 @@ public final class StrokeSettingsFragment extends BaseShapeFragment {
         if (SchematicUtils.isNumeric(text)) {
             try {
                 getStrokeBundle().putFloat("width",
-                        (float) SchematicUtils.round(Float.parseFloat(text) * k, 3));
+                        (float) SchematicUtils.round(Float.parseFloat(text.replace(',', '.')) * k, 3));
             } catch (NumberFormatException e) {
                 Log.e("Stroke width", e.getMessage());
             }

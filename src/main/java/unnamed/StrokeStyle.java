@@ -30,11 +30,12 @@ public final class StrokeStyle {
     */
    public final void setWidth(float width) {
       if(width > 0.0F) {
-         if(this.width != width && this.owner != null) {
+         boolean changed = this.width != width;
+         this.width = width;
+         // The owner refreshes arrows and text from the new width.
+         if(changed && this.owner != null) {
             this.owner.invalidate();
          }
-
-         this.width = width;
       }
 
    }

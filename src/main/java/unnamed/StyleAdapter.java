@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import ru.cydatec.schematicdemo.R;
 
 public final class StyleAdapter extends ResourceSpinnerAdapter {
@@ -42,5 +44,20 @@ public final class StyleAdapter extends ResourceSpinnerAdapter {
         style.listId = "empty";
         style.name = context.getString(R.string.empty_style);
         this.addItem(style);
+    }
+
+    /**
+     * Appends the loaded styles after the placeholder.
+     */
+    public final void setStyles(List<Style> styles) {
+        addItems(styles);
+    }
+
+    public final void addStyle(Style style) {
+        addItem(style);
+    }
+
+    public final void removeStyle(Style style) {
+        removeItem(style);
     }
 }

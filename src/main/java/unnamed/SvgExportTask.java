@@ -67,11 +67,11 @@ public final class SvgExportTask extends HostedTask {
             // Width and height carry mm, while the viewBox uses the same bare numbers. One SVG
             // user unit is therefore one millimetre: width 210 gives width="210mm" and viewBox "0
             // 0 210 …".
-            builder.append("width=\"").append(String.valueOf(settings.width));
-            builder.append("mm\" height=\"").append(String.valueOf(settings.height));
+            builder.append("width=\"").append(String.valueOf(settings.workspaceWidth));
+            builder.append("mm\" height=\"").append(String.valueOf(settings.workspaceHeight));
             builder.append("mm\" viewBox=\"0 0 ");
-            builder.append(String.valueOf(settings.width)).append(" ");
-            builder.append(String.valueOf(settings.height)).append("\" >");
+            builder.append(String.valueOf(settings.workspaceWidth)).append(" ");
+            builder.append(String.valueOf(settings.workspaceHeight)).append("\" >");
             writer.appendElements(builder, handler.editor.shapes);
 
             builder.append("</svg>");

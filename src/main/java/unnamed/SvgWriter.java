@@ -93,6 +93,9 @@ public final class SvgWriter
                     svg.append(",").append(Integer.toString(Color.blue(ss.color))).append(")\"");
                 }
                 break;
+            // Other types (0 is none) draw no head.
+            default:
+                return;
         }
         // Stroke attributes are shared by every head type and are appended after the type-specific
         // part, which ends open for them.
@@ -646,7 +649,7 @@ public final class SvgWriter
                     {
                         float x = ts.getX(), y = ts.getY();
                         svg.append("<g ");
-                        svg.append("transform=\"rotate(").append(Float.toString(ts.getAnchor2().angle));
+                        svg.append("transform=\"rotate(").append(Float.toString(ts.getRotation().angle));
                         svg.append(", ").append(Float.toString(x));
                         svg.append(", ").append(Float.toString(y)).append(")\" ");
                         svg.append(">");

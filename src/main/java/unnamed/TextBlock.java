@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.graphics.Paint;
-import android.graphics.RectF;
+import android.graphics.Rect;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public final class TextBlock {
       float sizePx = base.scale * size * factor;
       TextMeasurer measurer = TextMeasurer.getInstance();
       String fontName = this.typeface;
-      RectF textBounds = measurer.measureText(fontName, sizePx, this.text);
+      Rect textBounds = measurer.measureText(fontName, sizePx, this.text);
       float textHeight = textBounds.height();
       float spacing;
       if(this.lineSpacing <= 0.0F) {

@@ -82,7 +82,7 @@ public final class TextShape extends BaseShape implements RotatableHolder,
         canvas.rotate(anchor.angle, point.getScreenX(),
                 point.getScreenY());
 
-        final float scaleFactor = scale.getOwner().scaleFactor;
+        final float scaleFactor = scale.getOwner().zoom;
         final float fontHeight =
                 textModel.measureHeight(scaleFactor);
 
@@ -186,7 +186,7 @@ public final class TextShape extends BaseShape implements RotatableHolder,
     public final void updateBounds(final Bounds target) {
         final TextMeasurer helper = TextMeasurer.getInstance();
 
-        final String fontName = textModel.fontName;
+        final String fontName = textModel.typeface;
         final float fontSize = textModel.textSize * viewport.scale;
 
         // Line height at scale factor 1, converted to workspace units like the measured boxes.
@@ -263,7 +263,7 @@ public final class TextShape extends BaseShape implements RotatableHolder,
 
         final TextMeasurer helper = TextMeasurer.getInstance();
 
-        final String fontName = textModel.fontName;
+        final String fontName = textModel.typeface;
         final float fontSize = textModel.textSize * viewport.scale;
 
         final float height =
@@ -301,7 +301,7 @@ public final class TextShape extends BaseShape implements RotatableHolder,
     }
 
     @Override
-    public final RotationTransform getAnchor2() {
+    public final RotationTransform getRotation() {
         return anchor;
     }
 }

@@ -165,7 +165,7 @@ public abstract class TextShape2 extends FillableShape implements SizedShape {
         // Lines are drawn bottom-up from the baseline, each one lineHeight higher; the baseline is
         // computed in shape units, then converted to screen.
         if (lines.size() > 0) {
-            float pixelFontSize = scaleHelper.getOwner().density;
+            float pixelFontSize = scaleHelper.getOwner().zoom;
             float lineHeight = this.textLayout.measureHeight(pixelFontSize);
             float screenTextX = scaleHelper.toRightOffset(this.getTextX());
             float bottomOffset = scaleHelper.toBottomOffset(this.lineY(lines.size(),

@@ -49,7 +49,7 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
         String text = SchematicUtils.getText(textSizeInput);
         if (SchematicUtils.isNumeric(text)) {
             try {
-                float value = scale * Float.parseFloat(text);
+                float value = scale * Float.parseFloat(text.replace(',', '.'));
                 getTextBundle().putFloat("textSize", (float) SchematicUtils.round(value, 3));
             } catch (NumberFormatException e) {
                 Log.e("Text size", e.getMessage());

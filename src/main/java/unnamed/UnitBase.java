@@ -6,7 +6,7 @@ public class UnitBase {
 
    public UnitBase(ArrowPathBuilder owner) {
       this.owner = owner;
-      // Pixels per drawing unit, fixed from owner.dpi at construction.
-      this.scale = 6.2992125F * owner.dpi;
+      // Pixels per drawing unit, fixed from owner.density at construction.
+      this.scale = 6.2992125F * owner.density;
    }
 }

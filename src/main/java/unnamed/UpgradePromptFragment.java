@@ -49,10 +49,17 @@ public final class UpgradePromptFragment extends BaseDialogFragment implements V
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        setUserVisibleHint(getUserVisibleHint());
+    }
+
+    @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        // A page is made visible before the pager attaches it; onResume sets the title then.
+        if (isVisibleToUser && getActivity() != null) {
             // Any parent fragment must be a SherlockDialogFragment, or this cast throws. The title
             // goes to a live parent dialog, otherwise to the activity.
             final SherlockDialogFragment parent = (SherlockDialogFragment)this.getParentFragment();

@@ -130,7 +130,7 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
         String widthText = SchematicUtils.getText(widthInput);
         if (SchematicUtils.isNumeric(widthText)) {
             try {
-                float value = Float.parseFloat(widthText) * scale;
+                float value = Float.parseFloat(widthText.replace(',', '.')) * scale;
                 settings.setWorkspaceWidth((float) SchematicUtils.round(value, 3));
             } catch (NumberFormatException e) {
                 Log.e("Width", e.getMessage());
@@ -139,7 +139,7 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
         String heightText = SchematicUtils.getText(heightInput);
         if (SchematicUtils.isNumeric(heightText)) {
             try {
-                float value = scale * Float.parseFloat(heightText);
+                float value = scale * Float.parseFloat(heightText.replace(',', '.'));
                 settings.setWorkspaceHeight((float) SchematicUtils.round(value, 3));
             } catch (NumberFormatException e) {
                 Log.e("Height", e.getMessage());

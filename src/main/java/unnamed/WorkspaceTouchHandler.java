@@ -19,7 +19,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
      * The status bar and the shape editor share this tool's host and metrics, and the editor's
      * tolerance is set for the starting scale.
      */
-    public WorkspaceTouchHandler(ArrowPathBuilder host, EditorPreferences preferences) {
+    public WorkspaceTouchHandler(ArrowPathBuilder host, ScaleHelper preferences) {
         super(host, preferences);
         this.scrolling = false;
         this.statusBar = new StatusBar(this.host, this.metrics);
@@ -61,22 +61,22 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
             float x = this.metrics.toLeft(event.getX());
             float y = this.metrics.toTop(event.getY());
             boolean handled;
-            if (this.editor.hasSelection() && !ArrowPathBuilder.isInBorder(x, y)) {
+            if (this.editor.hasSelection() && !this.host.isOffCanvas(x, y)) {
                 if (this.editor.hasMultipleSelected()) {
                     List shapes = this.editor.selectedShapes;
                     // Touch-down hit-testing uses twice the tolerance, which makes shapes easier
                     // to grab than to select by tap.
                     float range = 2.0F * this.editor.tolerance;
                     int size = shapes.size();
-                    ShapeAction action = null;
+                    AnchorPoint action = null;
                     for (int i = 0; i < size; i++) {
-                        if (((Shape) shapes.get(i)).contains(x, y, range)) {
+                        if (((BaseShape) shapes.get(i)).hitTest(x, y, range)) {
                             // move the whole selection, anchored at its left-top corner
-                            Node leftTop = SchematicUtils.getLeftTop(shapes);
-                            action = new ShapeAction(3);
-                            action.offsetX = leftTop.getX() - x;
-                            action.offsetY = leftTop.getY() - y;
-                            action.setNode(leftTop, -17613);
+                            CanvasObject leftTop = SchematicUtils.getLeftTop(shapes);
+                            action = new AnchorPoint(3);
+                            action.anchorX = leftTop.getX() - x;
+                            action.anchorY = leftTop.getY() - y;
+                            action.attach(leftTop, -17613);
                             break;
                         }
                     }
@@ -85,24 +85,24 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                     if (action == null) {
                         action = SchematicUtils.getEmptyShapeAction();
                     }
-                    this.editor.currentAction = action;
+                    this.editor.dragState = action;
                 } else {
-                    Shape shape = this.editor.getSelectedShape();
+                    BaseShape shape = this.editor.getFirstSelected();
                     float tolerance = this.editor.tolerance;
-                    ShapeAction action;
-                    switch (shape.type) {
+                    AnchorPoint action;
+                    switch (shape.shapeId) {
                     case 0:
                     case 7:
                     case 8:
-                        action = shape.contains(x, y, tolerance * 2.0F) ? SchematicUtils.getMoveShapeAction(shape, x, y) : SchematicUtils.getEmptyShapeAction();
+                        action = shape.hitTest(x, y, tolerance * 2.0F) ? SchematicUtils.getMoveShapeAction(shape, x, y) : SchematicUtils.getEmptyShapeAction();
                         break;
                     case 1:
                     case 2:
                     case 6: {
-                        PolyShape polyShape = (PolyShape) shape;
+                        PolylineShape2 polyShape = (PolylineShape2) shape;
                         float range = tolerance * 2.0F;
-                        if (polyShape.contains(x, y, range)) {
-                            Node node = polyShape.findNodeAt(x, y, range);
+                        if (polyShape.hitTest(x, y, range)) {
+                            CanvasObject node = polyShape.findPointNear(x, y, range);
                             // A node under the finger takes priority over moving the whole shape.
                             action = node != null ? SchematicUtils.getMoveVertexShapeAction(node)
                                     : SchematicUtils.getMoveShapeAction(polyShape, x, y);
@@ -112,13 +112,13 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                         break;
                     }
                     case 3: {
-                        LineShape line = (LineShape) shape;
+                        BezierShape line = (BezierShape) shape;
                         float range = tolerance * 2.0F;
                         // For a line, nodes are tested before the body, so an end node inside the
                         // range is caught even when contains fails.
-                        Node node = line.findNodeAt(x, y, range);
+                        CanvasObject node = line.findPointNear(x, y, range);
                         action = node != null ? SchematicUtils.getMoveVertexShapeAction(node)
-                                : line.contains(x, y, range) ? SchematicUtils.getMoveShapeAction(line, x, y) : SchematicUtils.getEmptyShapeAction();
+                                : line.hitTest(x, y, range) ? SchematicUtils.getMoveShapeAction(line, x, y) : SchematicUtils.getEmptyShapeAction();
                         break;
                     }
                     case 4: {
@@ -127,20 +127,20 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                         // The order sets priority when handles overlap: nodes first, then the end
                         // angle, then the start angle, then the body.
                         if (SchematicUtils.boundingBoxContains(arc, x, y, range)) {
-                            Node node = arc.findNodeAt(x, y, range);
+                            CanvasObject node = arc.findPointNear(x, y, range);
                             if (node != null) {
                                 action = SchematicUtils.getMoveVertexShapeAction(node);
                                 break;
                             }
-                            if (SchematicUtils.isPointNearNode(arc.endAngleNode, x, y, range)) {
-                                action = SchematicUtils.getSetArcAngleShapeAction(arc.endAngleNode, 5);
+                            if (SchematicUtils.isPointNearNode(arc.handleB, x, y, range)) {
+                                action = SchematicUtils.getSetArcAngleShapeAction(arc.handleB, 5);
                                 break;
                             }
-                            if (SchematicUtils.isPointNearNode(arc.startAngleNode, x, y, range)) {
-                                action = SchematicUtils.getSetArcAngleShapeAction(arc.startAngleNode, 4);
+                            if (SchematicUtils.isPointNearNode(arc.handleA, x, y, range)) {
+                                action = SchematicUtils.getSetArcAngleShapeAction(arc.handleA, 4);
                                 break;
                             }
-                            if (arc.contains(x, y, range)) {
+                            if (arc.hitTest(x, y, range)) {
                                 action = SchematicUtils.getMoveShapeAction(arc, x, y);
                                 break;
                             }
@@ -149,15 +149,15 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                         break;
                     }
                     case 5: {
-                        EllipseShape ellipse = (EllipseShape) shape;
+                        OvalShape ellipse = (OvalShape) shape;
                         float range = tolerance * 2.0F;
                         if (SchematicUtils.boundingBoxContains(ellipse, x, y, range)) {
-                            Node node = ellipse.findNodeAt(x, y, range);
+                            CanvasObject node = ellipse.findPointNear(x, y, range);
                             if (node != null) {
                                 action = SchematicUtils.getMoveVertexShapeAction(node);
                                 break;
                             }
-                            if (ellipse.contains(x, y, range)) {
+                            if (ellipse.hitTest(x, y, range)) {
                                 action = SchematicUtils.getMoveShapeAction(ellipse, x, y);
                                 break;
                             }
@@ -169,7 +169,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                         action = SchematicUtils.getEmptyShapeAction();
                         break;
                     }
-                    this.editor.currentAction = action;
+                    this.editor.dragState = action;
                 }
                 handled = this.editor.hasPendingTransform();
             } else {
@@ -189,7 +189,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
         // Because && binds tighter than ||, this consumes changes when the editor is in a mode and
         // the tap misses the selection, or whenever a pending transform is active. Otherwise it
         // returns false.
-        return !this.editor.isNoMode() && !this.editor.isSelectedAt(x, y) || this.editor.pendingTransform.isActive()?this.consumeEditorChanges():false;
+        return !this.editor.isNoMode() && !this.editor.isSelectedAt(x, y) || this.editor.clipboard.isActive()?this.consumeEditorChanges():false;
     }
 
     /**
@@ -198,16 +198,16 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
      */
     public final boolean onTouchDrag(MotionEvent event) {
         boolean handled = true;
-        if(!this.editor.hasPendingTransform() && !this.editor.pendingTransform.isActive()) {
+        if(!this.editor.hasPendingTransform() && !this.editor.clipboard.isActive()) {
             float x = this.metrics.toLeft(event.getX());
             float y = this.metrics.toTop(event.getY());
-            if (ArrowPathBuilder.isInBorder(x, y)) {
+            if (this.host.isOffCanvas(x, y)) {
                 handled = false;
             } else if (this.editor.dirty) {
-                DragTracker dragTracker = this.editor.dragTracker;
+                GuideLine dragTracker = this.editor.guide;
                 dragTracker.startPoint.setPosition(x, y);
-                dragTracker.started = true;
-                this.editor.dragTracker.moveTo(x, y);
+                dragTracker.visible = true;
+                this.editor.guide.moveTo(x, y);
             }
         }
         return handled;
@@ -224,7 +224,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
         } else if(this.editor.dirty) {
             float x = this.metrics.toLeft(event2.getX());
             float y = this.metrics.toTop(event2.getY());
-            this.editor.dragTracker.moveTo(x, y);
+            this.editor.guide.moveTo(x, y);
             handled = true;
         } else {
             handled = this.editor.hasPendingTransform()?this.editor.handleDrag(event1, event2):this.handleScrollBarTouch(event.getX(), event.getY(), dx, dy);
@@ -239,44 +239,44 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
         float snappedX = this.metrics.snapConvert(event.getX(), 0);
         float snappedY = this.metrics.snapConvert(event.getY(), 1);
         boolean handled;
-        if(!ArrowPathBuilder.isInBorder(snappedX, snappedY)) {
+        if(!this.host.isOffCanvas(snappedX, snappedY)) {
             // When shapes are waiting to be placed, lifting the finger drops them at the snapped
             // point. They are selected first because the mode depends on the selection: 9 for
             // several shapes, the shape's own type for one, -1 for none.
-            if(this.editor.pendingTransform.isActive()) {
+            if(this.editor.clipboard.isActive()) {
                 // drop the pending shapes at the touch point
                 ShapeEditor shapeEditor = this.editor;
-                shapeEditor.select(shapeEditor.pendingTransform.shapes);
-                shapeEditor.setMode(shapeEditor.hasSelection() ? shapeEditor.hasMultipleSelected() ? 9 : shapeEditor.getSelectedShape().type : -1);
+                shapeEditor.selectAll(shapeEditor.clipboard.shapes);
+                shapeEditor.setMode(shapeEditor.hasSelection() ? shapeEditor.hasMultipleSelected() ? 9 : shapeEditor.getFirstSelected().shapeId : -1);
                 // The group's left-top corner is read once, before any shape moves, so each shape
                 // keeps its offset from it. For example, a corner at (10,20), a shape at (15,30)
                 // and a snap point of (100,100) move that shape to (105,110).
-                Node leftTop = SchematicUtils.getLeftTop(shapeEditor.selectedShapes);
+                CanvasObject leftTop = SchematicUtils.getLeftTop(shapeEditor.selectedShapes);
                 int size = shapeEditor.selectedShapes.size();
                 for (int i = 0; i < size; i++) {
-                    Shape shape = (Shape) shapeEditor.selectedShapes.get(i);
-                    shape.moveTo(snappedX - leftTop.getX() + shape.getLeft(), snappedY - leftTop.getY() + shape.getTop());
+                    BaseShape shape = (BaseShape) shapeEditor.selectedShapes.get(i);
+                    shape.moveTo(snappedX - leftTop.getX() + shape.getX(), snappedY - leftTop.getY() + shape.getY());
                 }
                 // Clearing here stops the next touch-up from placing the same shapes again.
-                shapeEditor.pendingTransform.clear();
+                shapeEditor.clipboard.clear();
                 this.invalidateMenu();
                 return true;
             }
 
-            if(this.editor.creatingShape && !this.editor.hasSelection()) {
+            if(!this.editor.isNoMode() && !this.editor.hasSelection()) {
                 this.invalidateMenu();
                 handled = this.editor.createShapeAt(snappedX, snappedY);
             } else {
                 float x = this.metrics.toLeft(event.getX());
                 float y = this.metrics.toTop(event.getY());
-                if(!ArrowPathBuilder.isInBorder(x, y)) {
+                if(!this.host.isOffCanvas(x, y)) {
                     if(this.editor.hasSelectionInMode()) {
                         this.invalidateMenu();
                         ShapeEditor shapeEditor = this.editor;
                         // Mode 0 drops the selection and creates a new shape at the snapped point.
                         switch (shapeEditor.mode) {
                         case 0:
-                            shapeEditor.resetSelection();
+                            shapeEditor.clearSelection();
                             handled = shapeEditor.createShapeAt(snappedX, snappedY);
                             break;
                         case 1:
@@ -285,36 +285,36 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                         case 4:
                         case 5:
                         case 6: {
-                            PolyShape polyShape = (PolyShape) shapeEditor.getSelectedShape();
+                            PolylineShape2 polyShape = (PolylineShape2) shapeEditor.getFirstSelected();
                             // A single tolerance is used here, against the doubled range used on
                             // touch-down. Tapping a node removes it if the shape allows it;
                             // tapping elsewhere adds one.
-                            Node node = polyShape.findNodeAt(x, y, shapeEditor.tolerance);
+                            CanvasObject node = polyShape.findPointNear(x, y, shapeEditor.tolerance);
                             if (node == null) {
-                                if (polyShape.canAddNode()) {
-                                    Point middle = null;
+                                if (polyShape.isSinglePoint()) {
+                                    Point2D middle = null;
                                     int index = 0;
                                     // A tap near the middle of a long enough segment inserts a
                                     // node between its ends, at index i. For example, with
                                     // tolerance 4 the limit is 12, so a 20-long segment from (0,0)
                                     // to (20,0) has its middle at (10,0), and a tap at (12,3) lies
                                     // within ±4 of it.
-                                    if (AppSettings.instance.isMidpointInsertionEnabled() && polyShape.hasSegments() && polyShape.isNodeEditable()) {
+                                    if (this.preferences.isShowPossibleVerticesOnLines() && polyShape.hasMultiplePoints() && polyShape.isFlipped()) {
                                         float minLength = 3.0F * shapeEditor.tolerance;
                                         List points = polyShape.getPoints();
                                         int size = points.size();
                                         // closed shapes also have a segment from the last point back to the first
-                                        int extra = polyShape.type == 2 ? 1 : 0;
+                                        int extra = polyShape.shapeId == 2 ? 1 : 0;
                                         for (int i = 1; i < size + extra; i++) {
-                                            Point start = (Point) points.get(i - 1);
-                                            Point end;
+                                            Point2D start = (Point2D) points.get(i - 1);
+                                            Point2D end;
                                             if (i == size) {
-                                                end = (Point) points.get(0);
+                                                end = (Point2D) points.get(0);
                                             } else {
-                                                end = (Point) points.get(i);
+                                                end = (Point2D) points.get(i);
                                             }
                                             if (SchematicUtils.getDistance(start, end) > minLength) {
-                                                Point candidate = SchematicUtils.getMiddle(start, end);
+                                                Point2D candidate = SchematicUtils.getMiddle(start, end);
                                                 if (x >= candidate.getX() - shapeEditor.tolerance && x <= candidate.getX() + shapeEditor.tolerance
                                                         && y >= candidate.getY() - shapeEditor.tolerance && y <= candidate.getY() + shapeEditor.tolerance) {
                                                     middle = candidate;
@@ -327,16 +327,16 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                                     // If no middle is hit, the snapped point is appended after the
                                     // last node.
                                     if (middle == null) {
-                                        middle = new Point();
-                                        middle.set(snappedX, snappedY);
+                                        middle = new Point2D();
+                                        middle.setPosition(snappedX, snappedY);
                                         index = polyShape.getPoints().size();
                                     }
-                                    polyShape.insertNode(index, new Node().setPosition(middle.getX(), middle.getY()));
+                                    polyShape.insertPoint(index, ShapeCopier.pointAt(middle.getX(), middle.getY()));
                                     handled = true;
                                     break;
                                 }
-                            } else if (polyShape.canRemoveNode()) {
-                                polyShape.removeNode(node);
+                            } else if (polyShape.isResizable()) {
+                                polyShape.removePoint(node);
                                 handled = true;
                                 break;
                             }
@@ -357,10 +357,10 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                             if (!shapeEditor.isSelectedAt(x, y)) {
                                 // pick the topmost shape under the touch point
                                 for (int i = shapeEditor.shapes.size() - 1; i >= 0; i--) {
-                                    Shape shape = (Shape) shapeEditor.shapes.get(i);
-                                    if (shape.contains(x, y, shapeEditor.tolerance)) {
+                                    BaseShape shape = (BaseShape) shapeEditor.shapes.get(i);
+                                    if (shape.hitTest(x, y, shapeEditor.tolerance)) {
                                         shapeEditor.select(shape);
-                                        shapeEditor.setMode(shape.type);
+                                        shapeEditor.setMode(shape.shapeId);
                                         selected = true;
                                         break;
                                     }
@@ -390,7 +390,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
 
     public final void applySettings() {
         String unit = this.preferences.getUnitOfMeasure();
-        WorkspaceState.setUnitOfMeasure(unit);
+        this.state.setUnitOfMeasure(unit);
         // Any unit other than "in", in any letter case, is labelled as millimeters.
         if("in".equalsIgnoreCase(unit)) {
             this.statusBar.unitLabel = this.getString(ru.cydatec.schematicdemo.R.string.inches);
@@ -399,28 +399,28 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
         }
 
         float gridSpacing = this.preferences.getGridSpacing();
-        WorkspaceState.gridSpacing = gridSpacing;
-        WorkspaceState.showGrid = this.preferences.isShowGrid();
-        WorkspaceState.measureVisible = this.preferences.isMeasureVisible();
-        WorkspaceState.adaptiveGrid = this.preferences.isAdaptiveGrid();
-        WorkspaceState.snapToGrid = this.preferences.isSnapToGrid();
+        this.state.gridSpacing = gridSpacing;
+        this.state.showGrid = this.preferences.isShowGrid();
+        this.state.measureVisible = this.preferences.isMeasureVisible();
+        this.state.adaptiveGrid = this.preferences.isAdaptiveGrid();
+        this.state.snapToGrid = this.preferences.isSnapToGrid();
         float workspaceWidth = this.preferences.getWorkspaceWidth();
         // The scroll is reset only when the workspace size actually changes. This comparison must
         // come before the new value is stored below.
-        if(WorkspaceState.workspaceWidth != workspaceWidth) {
-            this.host.scrollX = 0.0F;
+        if(this.state.workspaceWidth != workspaceWidth) {
+            this.host.leftOffset = 0.0F;
         }
 
-        WorkspaceState.workspaceWidth = workspaceWidth;
+        this.state.workspaceWidth = workspaceWidth;
         float workspaceHeight = this.preferences.getWorkspaceHeight();
-        if(WorkspaceState.workspaceHeight != workspaceHeight) {
-            this.host.scrollY = 0.0F;
+        if(this.state.workspaceHeight != workspaceHeight) {
+            this.host.topOffset = 0.0F;
         }
 
-        WorkspaceState.workspaceHeight = workspaceHeight;
-        WorkspaceState.orientation = this.preferences.getOrientation();
+        this.state.workspaceHeight = workspaceHeight;
+        this.state.orientation = this.preferences.getOrientation();
         // Setting the current scale again makes the host pick up the new workspace settings.
-        this.host.setScale(this.host.scale);
+        this.host.setZoom(this.host.zoom);
     }
 
     // 1 for the vertical scroll bar, -1 for the horizontal one, 0 elsewhere
@@ -442,13 +442,13 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
      */
     private boolean handleScrollBarTouch(float event, float event1, float x, float y) {
         if(event >= (float)(this.host.viewWidth - this.host.scrollBarSize + this.host.margin) && event <= (float)(this.host.viewWidth + this.host.margin) && event1 >= (float)this.host.margin && event1 <= (float)(this.host.viewHeight - this.host.scrollBarSize + this.host.margin)) {
-            float ratio = this.toPixels(WorkspaceState.workspaceHeight) / (float)this.host.viewHeight;
+            float ratio = this.toPixels(this.state.workspaceHeight) / (float)this.host.viewHeight;
             this.scrollBy(0.0F, -ratio * this.toUnits(y));
         } else if(event1 >= (float)(this.host.viewHeight - this.host.scrollBarSize + this.host.margin) && event1 <= (float)(this.host.viewHeight + this.host.margin) && event >= (float)this.host.margin && event <= (float)(this.host.viewWidth - this.host.scrollBarSize + this.host.margin)) {
-            float ratio = this.toPixels(WorkspaceState.workspaceWidth) / (float)this.host.viewWidth;
+            float ratio = this.toPixels(this.state.workspaceWidth) / (float)this.host.viewWidth;
             this.scrollBy(-ratio * this.toUnits(x), 0.0F);
         } else {
-            this.scrollBy(this.toUnits(x) / this.host.scale, this.toUnits(y) / this.host.scale);
+            this.scrollBy(this.toUnits(x) / this.host.zoom, this.toUnits(y) / this.host.zoom);
         }
 
         return true;
@@ -460,8 +460,8 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
      * something to drop.
      */
     private boolean consumeEditorChanges() {
-        boolean pendingActive = this.editor.pendingTransform.isActive();
-        this.editor.pendingTransform.clear();
+        boolean pendingActive = this.editor.clipboard.isActive();
+        this.editor.clipboard.clear();
         boolean wasDirty = this.editor.dirty;
         this.editor.dirty = false;
         boolean backHandled = this.editor.handleBack();
@@ -474,35 +474,36 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
     }
 
     /**
-     * host.scrollX/Y are in workspace units, while getScrollX/Y and the maxima are scaled pixels.
-     * Each axis is clamped to [0, max], and an axis that cannot scroll is held at zero.
+     * host.leftOffset/topOffset are in workspace units, while getScrollX/Y and the maxima are
+     * scaled pixels. Each axis is clamped to [0, max], and an axis that cannot scroll is held at
+     * zero.
      */
     public final void scrollBy(float dx, float dy) {
         if(this.canScrollHorizontally()) {
-            this.host.scrollX += dx;
-            if(this.host.scrollX <= 0.0F) {
-                this.host.scrollX = 0.0F;
+            this.host.leftOffset += dx;
+            if(this.host.leftOffset <= 0.0F) {
+                this.host.leftOffset = 0.0F;
             } else if(this.getScrollX() >= this.getMaxScrollX()) {
                 // The pixel maximum is converted back to units. For example, 1000 px × scale 2,
-                // plus a 20 px bar, minus an 800 px view gives 1220 px, so scrollX becomes
+                // plus a 20 px bar, minus an 800 px view gives 1220 px, so leftOffset becomes
                 // toUnits(610).
-                float viewWidth = this.toPixels(WorkspaceState.workspaceWidth) * this.host.scale;
-                this.host.scrollX = this.toUnits((viewWidth + (float)this.host.scrollBarSize - (float)this.host.viewWidth) / this.host.scale);
+                float viewWidth = this.toPixels(this.state.workspaceWidth) * this.host.zoom;
+                this.host.leftOffset = this.toUnits((viewWidth + (float)this.host.scrollBarSize - (float)this.host.viewWidth) / this.host.zoom);
             }
         } else {
-            this.host.scrollX = 0.0F;
+            this.host.leftOffset = 0.0F;
         }
 
         if(this.canScrollVertically()) {
-            this.host.scrollY += dy;
-            if(this.host.scrollY <= 0.0F) {
-                this.host.scrollY = 0.0F;
+            this.host.topOffset += dy;
+            if(this.host.topOffset <= 0.0F) {
+                this.host.topOffset = 0.0F;
             } else if(this.getScrollY() >= this.getMaxScrollY()) {
-                float viewHeight = this.toPixels(WorkspaceState.workspaceHeight) * this.host.scale;
-                this.host.scrollY = this.toUnits((viewHeight + (float)this.host.scrollBarSize - (float)this.host.viewHeight) / this.host.scale);
+                float viewHeight = this.toPixels(this.state.workspaceHeight) * this.host.zoom;
+                this.host.topOffset = this.toUnits((viewHeight + (float)this.host.scrollBarSize - (float)this.host.viewHeight) / this.host.zoom);
             }
         } else {
-            this.host.scrollY = 0.0F;
+            this.host.topOffset = 0.0F;
         }
 
     }
@@ -515,41 +516,41 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
     public final void zoomAt(float scale, float focusX, float focusY) {
         float newScale;
         try {
-            BigDecimal currentDecimal = BigDecimal.valueOf(this.host.scale * scale);
+            BigDecimal currentDecimal = BigDecimal.valueOf(this.host.zoom * scale);
             BigDecimal scaledDecimal = currentDecimal.setScale(2, 4);
             newScale = scaledDecimal.floatValue();
         } catch (NumberFormatException ex) {
-            newScale = this.host.scale;
+            newScale = this.host.zoom;
         }
 
         // A scale outside 0.15–6.0 is ignored rather than clamped, so neither scale nor scroll
         // changes.
         if (newScale >= 0.15F && newScale <= 6.0F) {
-            this.host.setScale(newScale);
+            this.host.setZoom(newScale);
             // Hit tolerance follows the scale, so it is recomputed right after the scale is set.
             this.editor.updateTolerance();
-            float workspaceWidthScaled = this.toPixels(WorkspaceState.workspaceWidth) * this.host.scale + this.host.margin;
+            float workspaceWidthScaled = this.toPixels(this.state.workspaceWidth) * this.host.zoom + this.host.margin;
             float viewWidthRatio = this.host.viewWidth / workspaceWidthScaled;
-            float workspaceHeightScaled = this.toPixels(WorkspaceState.workspaceHeight) * this.host.scale + this.host.margin;
+            float workspaceHeightScaled = this.toPixels(this.state.workspaceHeight) * this.host.zoom + this.host.margin;
             float viewHeightRatio = this.host.viewHeight / workspaceHeightScaled;
             // The shift uses the requested factor, not the rounded one, and is divided by the new
             // scale.
-            this.host.scrollX += this.toUnits(focusX * scale - focusX) / this.host.scale;
+            this.host.leftOffset += this.toUnits(focusX * scale - focusX) / this.host.zoom;
             // A ratio above 1 means the scaled workspace fits in the view, so the scroll is pinned
             // to zero.
-            if (this.host.scrollX <= 0.0F || viewWidthRatio > 1.0F) {
-                this.host.scrollX = 0.0F;
+            if (this.host.leftOffset <= 0.0F || viewWidthRatio > 1.0F) {
+                this.host.leftOffset = 0.0F;
             } else if (this.getScrollX() >= this.getMaxScrollX()) {
-                float scaledWorkspaceWidth = this.toPixels(WorkspaceState.workspaceWidth) * this.host.scale;
-                this.host.scrollX = this.toUnits((scaledWorkspaceWidth + (float)this.host.scrollBarSize - (float)this.host.viewWidth) / this.host.scale);
+                float scaledWorkspaceWidth = this.toPixels(this.state.workspaceWidth) * this.host.zoom;
+                this.host.leftOffset = this.toUnits((scaledWorkspaceWidth + (float)this.host.scrollBarSize - (float)this.host.viewWidth) / this.host.zoom);
             }
 
-            this.host.scrollY += this.toUnits(focusY * scale - focusY) / this.host.scale;
-            if (this.host.scrollY <= 0.0F || viewHeightRatio > 1.0F) {
-                this.host.scrollY = 0.0F;
+            this.host.topOffset += this.toUnits(focusY * scale - focusY) / this.host.zoom;
+            if (this.host.topOffset <= 0.0F || viewHeightRatio > 1.0F) {
+                this.host.topOffset = 0.0F;
             } else if (this.getScrollY() >= this.getMaxScrollY()) {
-                float scaledWorkspaceHeight = this.toPixels(WorkspaceState.workspaceHeight) * this.host.scale;
-                this.host.scrollY = this.toUnits((scaledWorkspaceHeight + (float)this.host.scrollBarSize - (float)this.host.viewHeight) / this.host.scale);
+                float scaledWorkspaceHeight = this.toPixels(this.state.workspaceHeight) * this.host.zoom;
+                this.host.topOffset = this.toUnits((scaledWorkspaceHeight + (float)this.host.scrollBarSize - (float)this.host.viewHeight) / this.host.zoom);
             }
         }
     }
@@ -558,34 +559,34 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
      * Pixel offsets at the current scale are converted to workspace units.
      */
     public final void scrollTo(float x, float y) {
-        this.host.setScrollOffset(this.toUnits(x / this.host.scale), this.toUnits(y / this.host.scale));
+        this.host.setOffset(this.toUnits(x / this.host.zoom), this.toUnits(y / this.host.zoom));
     }
 
     /**
      * Scrolling is possible only when the scaled workspace is larger than the view minus the bar.
      */
     public final boolean canScrollHorizontally() {
-        return this.toPixels(WorkspaceState.workspaceWidth) * this.host.scale > (float)(this.host.viewWidth - this.host.scrollBarSize);
+        return this.toPixels(this.state.workspaceWidth) * this.host.zoom > (float)(this.host.viewWidth - this.host.scrollBarSize);
     }
 
     public final boolean canScrollVertically() {
-        return this.toPixels(WorkspaceState.workspaceHeight) * this.host.scale > (float)(this.host.viewHeight - this.host.scrollBarSize);
+        return this.toPixels(this.state.workspaceHeight) * this.host.zoom > (float)(this.host.viewHeight - this.host.scrollBarSize);
     }
 
     public final float getScrollX() {
-        return this.toPixels(this.host.scrollX) * this.host.scale;
+        return this.toPixels(this.host.leftOffset) * this.host.zoom;
     }
 
     public final float getScrollY() {
-        return this.toPixels(this.host.scrollY) * this.host.scale;
+        return this.toPixels(this.host.topOffset) * this.host.zoom;
     }
 
     public final float getMaxScrollX() {
-        return Math.max(0.0F, this.toPixels(WorkspaceState.workspaceWidth) * this.host.scale + (float)this.host.scrollBarSize - (float)this.host.viewWidth);
+        return Math.max(0.0F, this.toPixels(this.state.workspaceWidth) * this.host.zoom + (float)this.host.scrollBarSize - (float)this.host.viewWidth);
     }
 
     public final float getMaxScrollY() {
-        return Math.max(0.0F, this.toPixels(WorkspaceState.workspaceHeight) * this.host.scale + (float)this.host.scrollBarSize - (float)this.host.viewHeight);
+        return Math.max(0.0F, this.toPixels(this.state.workspaceHeight) * this.host.zoom + (float)this.host.scrollBarSize - (float)this.host.viewHeight);
     }
 
     /**
@@ -595,7 +596,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
     public final void showSelectionPopup() {
         if(this.editor.hasSelection()) {
             boolean singleSelection = this.editor.hasSingleSelection();
-            RectF bounds = SchematicUtils.getBoundingBox(this.editor.selectedShapes).getBounds();
+            RectF bounds = SchematicUtils.getBoundingBox(this.editor.selectedShapes).getRect();
             Rect rect = new Rect();
             rect.left = (int)(this.metrics.toRightOffset(bounds.left) + (float)this.host.margin);
             rect.right = (int)(this.metrics.toRightOffset(bounds.right) + (float)this.host.margin);

@@ -55,8 +55,8 @@ public final class WorkspaceXmlReader {
     }
 
     /**
-     * Maps a format version to its parser. Any other number leaves handler unchanged, which is
-     * null on a new reader.
+     * Maps a format version to its parser. Any other number throws IllegalStateException, which
+     * the callers report as a failed parse.
      */
     public final void selectHandler() {
         switch (readVersion()) {
@@ -69,6 +69,8 @@ public final class WorkspaceXmlReader {
             case 3:
                 attachHandler(new ArcXmlParser());
                 break;
+            default:
+                throw new IllegalStateException("Unknown format version");
         }
     }
 
@@ -82,8 +84,8 @@ public final class WorkspaceXmlReader {
         shape.position.setX(base.getX());
         shape.position.setY(base.getY());
         shape.moveTo(handler.position.getX(), handler.position.getY());
-        shape.transform.setAngle(handler.rotation);
-        SchematicUtils.copySettings(shape.clipRegion, handler.pageSettings);
+        shape.transform.setRotation(handler.rotation);
+        SchematicUtils.copySettings(shape.settings, handler.pageSettings);
         shape.arrowCount = 0;
         shape.children.clear();
         shape.addChildren(handler.objects);
@@ -105,15 +107,15 @@ public final class WorkspaceXmlReader {
         final DrawingSettings src = handler.pageSettings;
         SchematicUtils.copySettings(dest, src);
         pathBuilder.setOffset(0.0F, 0.0F);
-        pathBuilder.setScale(1.0F);
+        pathBuilder.setZoom(1.0F);
         final ShapeEditor editor = view.getTouchHandler().editor;
         final SchematicPreferences prefs = SchematicPreferences.instance;
         prefs.setGridSpacing(src.gridSpacing);
         prefs.setShowGrid(src.showGrid);
         prefs.setAdaptiveGrid(src.adaptiveGrid);
         prefs.setMeasureVisible(src.measureVisible);
-        prefs.setWorkspaceWidth(src.width);
-        prefs.setWorkspaceHeight(src.height);
+        prefs.setWorkspaceWidth(src.workspaceWidth);
+        prefs.setWorkspaceHeight(src.workspaceHeight);
         prefs.setOrientation(src.orientation);
         prefs.setUnitOfMeasure(src.unitOfMeasure);
         prefs.setSnapToGrid(src.snapToGrid);

@@ -49,7 +49,7 @@ public final class WorkspaceXmlWriter {
     }
 
     private static void writeRotation(XmlSerializer serializer, RotatableHolder shape) throws IOException {
-        SchematicUtils.writeTag(serializer, "rotationAngle", shape.getTransform().angle);
+        SchematicUtils.writeTag(serializer, "rotationAngle", shape.getRotation().angle);
     }
 
     private static void writeStroke(final XmlSerializer serializer, StyleOwner shape) throws IOException {
@@ -78,8 +78,8 @@ public final class WorkspaceXmlWriter {
         SchematicUtils.writeTag(serializer, "isShowGrid", settings.showGrid);
         SchematicUtils.writeTag(serializer, "isAdaptiveGrid", settings.adaptiveGrid);
         SchematicUtils.writeTag(serializer, "isShowMeasure", settings.measureVisible);
-        SchematicUtils.writeTag(serializer, "width", settings.width);
-        SchematicUtils.writeTag(serializer, "height", settings.height);
+        SchematicUtils.writeTag(serializer, "width", settings.workspaceWidth);
+        SchematicUtils.writeTag(serializer, "height", settings.workspaceHeight);
         SchematicUtils.writeTag(serializer, "orientation", settings.orientation);
         SchematicUtils.writeTag(serializer, "displayUnitOfMeasure", settings.unitOfMeasure);
         SchematicUtils.writeTag(serializer, "isSnapToGrid", settings.snapToGrid);
@@ -184,8 +184,8 @@ public final class WorkspaceXmlWriter {
                     final Point2D basePoint = group.position;
                     SchematicUtils.writeTag(serializer, "baseX", basePoint.getX());
                     SchematicUtils.writeTag(serializer, "baseY", basePoint.getY());
-                    SchematicUtils.writeTag(serializer, "objectGridSpacing", group.clipRegion.gridSpacing);
-                    writeGridSettings(serializer, group.clipRegion);
+                    SchematicUtils.writeTag(serializer, "objectGridSpacing", group.settings.gridSpacing);
+                    writeGridSettings(serializer, group.settings);
                     writeRotation(serializer, group);
                     // Recursion turns nested groups into nested canvas elements.
                     writeCanvas(serializer, group.children);

@@ -149,7 +149,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
         if (existingFragment != null) {
             boolean showShapeMenu = workspace.deselectPending
                     || workspace.hasSelectionInMode()
-                    || workspace.clipboard.isEmpty();
+                    || workspace.clipboard.isActive();
             if (existingFragment instanceof MainMenuFragment && showShapeMenu) {
                 fragmentToCreate = ShapeMenuFragment.newInstance();
             } else if (existingFragment instanceof ShapeMenuFragment && showShapeMenu) {
@@ -353,12 +353,13 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 getSupportActionBar().setSubtitle(messageId);
             } else {
                 SchematicUtils.setVisible(findViewById(R.id.menu), false);
-                ((TextView) findViewById(R.id.action)).setText(messageId);
+                // The shape menu holds an R.id.action too, so the one inside progress_layout is looked up.
+                ((TextView) findViewById(R.id.progress_layout).findViewById(R.id.action)).setText(messageId);
                 getSupportActionBar().setSubtitle(null);
             }
         } else {
             updateMenuVisibility();
-            getSupportActionBar().setSubtitle(workspaceView.getToolSettings().subtitle);
+            getSupportActionBar().setSubtitle(workspaceView.getToolSettings().filePath);
         }
     }
 
@@ -426,7 +427,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                     DrawingSettings newSettings = workspaceView.getToolSettings().settings;
                     DrawingSettings oldSettings = new DrawingSettings();
                     SchematicUtils.copySettings(oldSettings, newSettings);
-                    workspaceView.getState().reset();
+                    workspaceView.getState().applySettings();
                     workspaceView.invalidate();
                     boolean resetWorkspace = false;
                     resetWorkspace |= newSettings.gridSpacing != oldSettings.gridSpacing;
@@ -562,12 +563,12 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 break;
             }
             // Cut hands the selection list to the clipboard and removes those shapes from the
-            // workspace. Copy first runs the selection through copyShapes and stores the result.
+            // workspace. Copy first runs the selection through copyItems and stores the result.
             case R.id.menu_cut: {
                 workspace.clipboard.put(workspace.selectedShapes, -1);
                 workspace.shapes.removeAll(workspace.selectedShapes);
                 workspace.handleBack();
-                workspace.refresh();
+                workspace.invalidateMenu();
                 workspaceView.invalidate();
                 break;
             }
@@ -576,10 +577,10 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 ShapeCopier copier = workspace.shapeFactory;
                 List selected = workspace.selectedShapes;
                 ArrayList copies = new ArrayList();
-                copier.copyShapes(copies, selected, false);
+                copier.copyItems(copies, selected, false);
                 clipboard.put(copies, 1);
                 workspace.handleBack();
-                workspace.refresh();
+                workspace.invalidateMenu();
                 workspaceView.invalidate();
                 break;
             }
@@ -606,19 +607,19 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
             // Selected shapes move to index 0.
             case R.id.menu_send_to_back: {
                 List shapes = workspace.shapes;
-                ListIndexUtils.moveTo(shapes, ListIndexUtils.indicesOf(shapes, workspace.selectedShapes), 0);
+                ListIndexUtils.moveItems(shapes, ListIndexUtils.indexesOf(shapes, workspace.selectedShapes), 0);
                 workspaceView.invalidate();
                 break;
             }
-            // An index outside 0..size-1 from previousIndex or nextIndex leaves the order
-            // unchanged, but the view is still redrawn.
+            // An index outside 0..size-1 from findLastIntersecting or findFirstIntersecting leaves
+            // the order unchanged, but the view is still redrawn.
             case R.id.menu_send_backward: {
                 List shapes = workspace.shapes;
                 List selected = workspace.selectedShapes;
-                int[] indices = ListIndexUtils.indicesOf(shapes, selected);
-                int index = ListIndexUtils.previousIndex(shapes, selected, indices);
+                int[] indices = ListIndexUtils.indexesOf(shapes, selected);
+                int index = ListIndexUtils.findLastIntersecting(shapes, selected, indices);
                 if (index >= 0 && index < shapes.size()) {
-                    ListIndexUtils.moveTo(shapes, indices, index);
+                    ListIndexUtils.moveItems(shapes, indices, index);
                 }
                 workspaceView.invalidate();
                 break;
@@ -626,10 +627,10 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
             case R.id.menu_bring_forward: {
                 List shapes = workspace.shapes;
                 List selected = workspace.selectedShapes;
-                int[] indices = ListIndexUtils.indicesOf(shapes, selected);
-                int index = ListIndexUtils.nextIndex(shapes, selected, indices);
+                int[] indices = ListIndexUtils.indexesOf(shapes, selected);
+                int index = ListIndexUtils.findFirstIntersecting(shapes, selected, indices);
                 if (index >= 0 && index < shapes.size()) {
-                    ListIndexUtils.moveTo(shapes, indices, index);
+                    ListIndexUtils.moveItems(shapes, indices, index);
                 }
                 workspaceView.invalidate();
                 break;
@@ -639,23 +640,23 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
             case R.id.menu_bring_to_front: {
                 List shapes = workspace.shapes;
                 List selected = workspace.selectedShapes;
-                ListIndexUtils.moveTo(shapes, ListIndexUtils.indicesOf(shapes, selected),
+                ListIndexUtils.moveItems(shapes, ListIndexUtils.indexesOf(shapes, selected),
                         shapes.size() - selected.size());
                 workspaceView.invalidate();
                 break;
             }
             // Flips use the selection's own centre as the axis.
             case R.id.menu_flip_horizontal: {
-                GroupFlipper flipper = workspace.flipper;
+                GroupFlipper flipper = workspace.groupFlipper;
                 List selected = workspace.selectedShapes;
-                flipper.flipHorizontal(selected, GroupFlipper.centerX(selected), 0);
+                flipper.flipHorizontal(selected, GroupFlipper.getCenterX(selected), 0);
                 workspaceView.invalidate();
                 break;
             }
             case R.id.menu_flip_vertical: {
-                GroupFlipper flipper = workspace.flipper;
+                GroupFlipper flipper = workspace.groupFlipper;
                 List selected = workspace.selectedShapes;
-                flipper.flipVertical(selected, GroupFlipper.centerY(selected), 0);
+                flipper.flipVertical(selected, GroupFlipper.getCenterY(selected), 0);
                 workspaceView.invalidate();
                 break;
             }
@@ -676,9 +677,9 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 if (shape.shapeId == 2) {
                     ShapeCopier copier = workspace.shapeFactory;
                     PolygonShape polygon = (PolygonShape) shape;
-                    PolylineShape line = new PolylineShape(copier.owner);
-                    copier.copyPoints(polygon, line);
-                    line.setSettings(SchematicUtils.getLineDefaultSettings(copier.context));
+                    PolylineShape line = new PolylineShape(copier.unitBase);
+                    copier.copyStyle(polygon, line);
+                    line.restoreState(SchematicUtils.getLineDefaultSettings(copier.source));
                     line.restoreState(polygon.saveState());
                     workspace.replaceShape(shape, line);
                 }
@@ -691,9 +692,9 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 if (shape.shapeId == 1) {
                     ShapeCopier copier = workspace.shapeFactory;
                     PolylineShape line = (PolylineShape) shape;
-                    PolygonShape polygon = new PolygonShape(copier.owner);
-                    copier.copyPoints(line, polygon);
-                    polygon.setSettings(SchematicUtils.getFigureDefaultSettings(copier.context));
+                    PolygonShape polygon = new PolygonShape(copier.unitBase);
+                    copier.copyStyle(line, polygon);
+                    polygon.restoreState(SchematicUtils.getFigureDefaultSettings(copier.source));
                     polygon.restoreState(line.saveState());
                     workspace.replaceShape(shape, polygon);
                 }
@@ -706,9 +707,9 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 if (shape.shapeId == 5) {
                     ShapeCopier copier = workspace.shapeFactory;
                     OvalShape oval = (OvalShape) shape;
-                    ArcShape arc = new ArcShape(copier.owner);
-                    copier.copyPoints(oval, arc);
-                    arc.setSettings(SchematicUtils.getArcDefaultSettings(copier.context));
+                    ArcShape arc = new ArcShape(copier.unitBase);
+                    copier.copyStyle(oval, arc);
+                    arc.restoreState(SchematicUtils.getArcDefaultSettings(copier.source));
                     arc.restoreState(oval.saveState());
                     workspace.replaceShape(shape, arc);
                 }
@@ -721,9 +722,9 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 if (shape.shapeId == 4) {
                     ShapeCopier copier = workspace.shapeFactory;
                     ArcShape arc = (ArcShape) shape;
-                    OvalShape oval = new OvalShape(copier.owner);
-                    copier.copyPoints(arc, oval);
-                    oval.setSettings(SchematicUtils.getFigureDefaultSettings(copier.context));
+                    OvalShape oval = new OvalShape(copier.unitBase);
+                    copier.copyStyle(arc, oval);
+                    oval.restoreState(SchematicUtils.getFigureDefaultSettings(copier.source));
                     oval.restoreState(arc.saveState());
                     workspace.replaceShape(shape, oval);
                 }
@@ -738,14 +739,14 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
     }
 
     /**
-     * Clearing also drops the tool subtitle and the remembered last saved file.
+     * Clearing also drops the file path shown as subtitle and the remembered last saved file.
      */
     @Override
     public void onPositiveClick(final int requestCode) {
         switch (requestCode) {
             case DIALOG_CLEAR_WORKSPACE:
                 workspace.clearAll();
-                toolSettings.subtitle = null;
+                toolSettings.filePath = null;
                 workspaceView.invalidate();
                 SchematicPreferences.instance.setLastSavedFile("");
                 supportInvalidateOptionsMenu();

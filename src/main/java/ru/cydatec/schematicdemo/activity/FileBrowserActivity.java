@@ -57,6 +57,7 @@ public class FileBrowserActivity extends AbsActivity {
             Toast.makeText(this, R.string.sd_card_is_not_mounted,
                     Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         if (savedInstanceState == null) {

@@ -40,7 +40,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
     private WeakCallbackHandler delayHandler;
 
     private void openWorkspace(final String path) {
-        editorState.runTask(new OpenWorkspaceTask(path));
+        editorState.enqueue(new OpenWorkspaceTask(path));
     }
 
     /**
@@ -52,12 +52,12 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
         final String extension = SchematicUtils.getExtension(path);
         if (SchematicUtils.isEmpty(extension)
                 || "wrk".equalsIgnoreCase(extension)) {
-            editorState.runTask(new SaveWorkspaceTask(path, isCloseApp, false, share));
+            editorState.enqueue(new SaveWorkspaceTask(path, isCloseApp, false, share));
         } else if ("jpg".equalsIgnoreCase(extension)
                 || "png".equalsIgnoreCase(extension)) {
-            editorState.runTask(new BitmapExportTask(path, share));
+            editorState.enqueue(new BitmapExportTask(path, share));
         } else if ("svg".equalsIgnoreCase(extension)) {
-            editorState.runTask(new SvgExportTask(path, share));
+            editorState.enqueue(new SvgExportTask(path, share));
         }
 
     }
@@ -214,7 +214,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
                             Toast.LENGTH_LONG).show();
                     // Closing after a save happens only when that save succeeded.
                     if (isCloseApp) {
-                        super.onBackPressed();
+                        finish();
                     }
                 }
             } else {
@@ -282,7 +282,15 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
      * start. onThreadDone is reached on every exit path, including serialization failures.
      */
     @Override
-    public final void updateMenuVisibility() {
+    public final void onCrash() {
+        try {
+            saveCrashFile();
+        } finally {
+            CrashHandler.getInstance().onThreadDone();
+        }
+    }
+
+    private void saveCrashFile() {
         final WorkspaceParams workspaceParams = new WorkspaceParams(this,
                 workspaceView);
 
@@ -292,15 +300,12 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
                     .toXml(workspaceParams.workspaceView);
         } catch (final IllegalArgumentException e) {
             e.printStackTrace();
-            CrashHandler.getInstance().onThreadDone();
             return;
         } catch (final IllegalStateException e) {
             e.printStackTrace();
-            CrashHandler.getInstance().onThreadDone();
             return;
         } catch (final IOException e) {
             e.printStackTrace();
-            CrashHandler.getInstance().onThreadDone();
             return;
         }
 
@@ -322,8 +327,6 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
                 }
             }
         }
-
-        CrashHandler.getInstance().onThreadDone();
     }
 
     /**
@@ -431,7 +434,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
             final SchematicPreferences prefs = SchematicPreferences.instance;
 
             final String tmp = prefs.preferences.getString("LastSavedFile", "");
-            if (prefs.getOpenLastSavedFile() && !SchematicUtils.isEmpty(tmp)) {
+            if (prefs.isOpenLastSavedFile() && !SchematicUtils.isEmpty(tmp)) {
                 final File file = new File(tmp);
                 if (file.exists()) {
                     openWorkspace(tmp);
@@ -467,7 +470,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
     @Override
     public void run() {
         final String filePath = workspaceView.getWorkspace().filePath;
-        editorState.runTask(new SaveWorkspaceTask(filePath, false, true, false));
+        editorState.enqueue(new SaveWorkspaceTask(filePath, false, true, false));
         delayHandler.postDelayed(this,
                 SchematicPreferences.instance.getAutoSaveInterval());
     }

@@ -1,0 +1,357 @@
+package ru.cydatec.schematicdemo.workspace.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.cydatec.schematicdemo.activity.AbsEditorActivity;
+import unnamed.ArrowPathBuilder;
+import unnamed.AxisScroller;
+import unnamed.BaseShape;
+import unnamed.DrawingSettings;
+import unnamed.DualScroller;
+import unnamed.GestureHandler;
+import unnamed.GestureListener;
+import unnamed.GuideLine;
+import unnamed.ScaleHelper;
+import unnamed.SchematicUtils;
+import unnamed.ShapeEditor;
+import unnamed.StatusBar;
+import unnamed.WorkspaceTouchHandler;
+
+/**
+ * The editor's drawing area. It draws the sheet, grid, shapes, rulers, scroll bars and status
+ * line, and hands touch gestures and the back and menu keys to the WorkspaceTouchHandler. The
+ * rulers take a band of host.margin pixels at the left and top; the rest is the viewport.
+ */
+public final class WorkspaceView extends View implements GestureListener {
+    private final ArrowPathBuilder host;
+    private final ScaleHelper metrics;
+    private final WorkspaceTouchHandler touchHandler;
+    private final GestureHandler gestureHandler;
+    private final DualScroller scroller;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+    /**
+     * Set when the first scroll of a gesture pans the workspace, so only such a gesture flings.
+     */
+    private boolean panning = false;
+
+    public WorkspaceView(Context context) {
+        super(context);
+        host = new ArrowPathBuilder(context);
+        host.margin = (int) (20 * host.density);
+        host.scrollBarSize = (int) (8 * host.density);
+        metrics = new ScaleHelper(host);
+        touchHandler = new WorkspaceTouchHandler(host, metrics);
+        // The sheet size, grid and snap come from the preferences from the start.
+        touchHandler.applySettings();
+        gestureHandler = new GestureHandler(context, this);
+        scroller = new DualScroller(context);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+    }
+
+    /**
+     * Each tool keeps its own reference to the activity, for menu updates and the popup.
+     */
+    public void setActivity(AbsEditorActivity activity) {
+        WeakReference ref = new WeakReference(activity);
+        touchHandler.setActivityRef(ref);
+        touchHandler.editor.setActivityRef(ref);
+    }
+
+    /**
+     * Drops the activity and stops a fling; the shapes stay, as the view may serve the next
+     * activity after a rotation.
+     */
+    public void release() {
+        touchHandler.setActivityRef(null);
+        touchHandler.editor.setActivityRef(null);
+        stopFling();
+    }
+
+    public WorkspaceTouchHandler getState() {
+        return touchHandler;
+    }
+
+    public WorkspaceTouchHandler getTouchHandler() {
+        return touchHandler;
+    }
+
+    public ArrowPathBuilder getToolSettings() {
+        return host;
+    }
+
+    public ArrowPathBuilder getViewState() {
+        return host;
+    }
+
+    public ArrowPathBuilder getArrowPathBuilder() {
+        return host;
+    }
+
+    public ArrowPathBuilder getWorkspace() {
+        return host;
+    }
+
+    private void stopFling() {
+        scroller.horizontal.finished = true;
+        scroller.vertical.finished = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        requestFocus();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        host.setWidth(w - host.margin);
+        host.setHeight(h - host.margin);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        gestureHandler.onTouch(event);
+        invalidate();
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (touchHandler.onKeyEvent(keyCode)) {
+            invalidate();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void computeScroll() {
+        if (!scroller.isFinished()) {
+            step(scroller.horizontal);
+            step(scroller.vertical);
+            touchHandler.scrollTo(scroller.horizontal.current, scroller.vertical.current);
+            postInvalidate();
+        }
+    }
+
+    private static void step(AxisScroller axis) {
+        if (!axis.finished && !axis.updatePosition() && !axis.update()) {
+            axis.finish();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        DrawingSettings settings = host.settings;
+        int m = host.margin;
+        float right = m + host.viewWidth;
+        float bottom = m + host.viewHeight;
+        canvas.drawColor(0xFFB0B0B0);
+        canvas.save();
+        canvas.clipRect(m, m, right, bottom);
+        paint.reset();
+        paint.setColor(Color.WHITE);
+        rect.set(m + metrics.toRightOffset(0), m + metrics.toBottomOffset(0),
+                m + metrics.toRightOffset(settings.workspaceWidth), m + metrics.toBottomOffset(settings.workspaceHeight));
+        canvas.drawRect(rect, paint);
+        if (settings.showGrid && metrics.scaleValue(host.gridSpacing) >= 4) {
+            paint.setColor(0xFFDDDDDD);
+            for (float x = 0; x <= settings.workspaceWidth; x += host.gridSpacing) {
+                float px = m + metrics.toRightOffset(x);
+                if (px >= m && px <= right) canvas.drawLine(px, rect.top, px, rect.bottom, paint);
+            }
+            for (float y = 0; y <= settings.workspaceHeight; y += host.gridSpacing) {
+                float py = m + metrics.toBottomOffset(y);
+                if (py >= m && py <= bottom) canvas.drawLine(rect.left, py, rect.right, py, paint);
+            }
+        }
+        touchHandler.editor.renderer.draw(canvas);
+        drawScrollBars(canvas, right, bottom);
+        canvas.restore();
+        if (settings.measureVisible) {
+            drawRulers(canvas, right, bottom);
+        }
+    }
+
+    /**
+     * Ticks every 1, 2, 5, 10, 20, 50 ... units, whichever first lies 50 dp apart, with numbers.
+     */
+    private void drawRulers(Canvas canvas, float right, float bottom) {
+        int m = host.margin;
+        paint.reset();
+        paint.setAntiAlias(true);
+        paint.setColor(0xFFEEEEEE);
+        canvas.drawRect(0, 0, right, m, paint);
+        canvas.drawRect(0, 0, m, bottom, paint);
+        paint.setColor(Color.DKGRAY);
+        paint.setTextSize(9 * host.density);
+        float step = 1;
+        for (int i = 0; metrics.scaleValue(step) < 50 * host.density; i++) {
+            step *= i % 3 == 1 ? 2.5F : 2;
+        }
+        for (float x = 0; x <= host.settings.workspaceWidth; x += step) {
+            float px = m + metrics.toRightOffset(x);
+            if (px < m || px > right) continue;
+            canvas.drawLine(px, m / 2f, px, m, paint);
+            canvas.drawText(Integer.toString(Math.round(x)), px + 2, m / 2f, paint);
+        }
+        for (float y = 0; y <= host.settings.workspaceHeight; y += step) {
+            float py = m + metrics.toBottomOffset(y);
+            if (py < m || py > bottom) continue;
+            canvas.drawLine(m / 2f, py, m, py, paint);
+            canvas.drawText(Integer.toString(Math.round(y)), 1, py - 2, paint);
+        }
+    }
+
+    /**
+     * The bars run along the right and bottom edges of the viewport; the thumb shows the visible
+     * part of the sheet and darkens while the finger is on its bar.
+     */
+    private void drawScrollBars(Canvas canvas, float right, float bottom) {
+        StatusBar status = touchHandler.statusBar;
+        int m = host.margin;
+        int size = host.scrollBarSize;
+        paint.reset();
+        paint.setAntiAlias(true);
+        paint.setColor(Color.DKGRAY);
+        paint.setTextSize(11 * host.density);
+        canvas.drawText(String.format(status.label, status.unitLabel), m + 4 * host.density, bottom - size - 4 * host.density, paint);
+        if (touchHandler.canScrollVertically()) {
+            float track = host.viewHeight - size;
+            float content = host.viewHeight + touchHandler.getMaxScrollY();
+            float top = m + track * touchHandler.getScrollY() / content;
+            paint.setColor(status.hoveringVertical ? 0xFF505050 : 0x80808080);
+            canvas.drawRect(right - size, top, right, top + track * host.viewHeight / content, paint);
+        }
+        if (touchHandler.canScrollHorizontally()) {
+            float track = host.viewWidth - size;
+            float content = host.viewWidth + touchHandler.getMaxScrollX();
+            float left = m + track * touchHandler.getScrollX() / content;
+            paint.setColor(status.hoveringHorizontal ? 0xFF505050 : 0x80808080);
+            canvas.drawRect(left, bottom - size, left + track * host.viewWidth / content, bottom, paint);
+        }
+    }
+
+    /**
+     * The finger went up (or the gesture was cancelled): a drag snaps and ends, a rectangle
+     * selection selects, and the scroll bars stop hovering.
+     */
+    @Override
+    public void onGestureBegin(MotionEvent e) {
+        ShapeEditor editor = touchHandler.editor;
+        editor.applyTransform();
+        if (editor.guide.visible) {
+            selectInGuide(editor);
+        }
+        touchHandler.statusBar.hoveringHorizontal = false;
+        touchHandler.statusBar.hoveringVertical = false;
+        invalidate();
+    }
+
+    /**
+     * Left to right selects the shapes wholly inside the rectangle, right to left also those it
+     * crosses. The mode follows the selection as when pasting: 9 for several, the shape's own
+     * type for one.
+     */
+    private static void selectInGuide(ShapeEditor editor) {
+        GuideLine guide = editor.guide;
+        guide.visible = false;
+        RectF area = new RectF(guide.startPoint.getX(), guide.startPoint.getY(),
+                guide.endPoint.getX(), guide.endPoint.getY());
+        area.sort();
+        boolean inside = guide.getOrientation() == 1;
+        List hits = new ArrayList();
+        for (int i = 0, size = editor.shapes.size(); i < size; i++) {
+            BaseShape shape = (BaseShape) editor.shapes.get(i);
+            if (inside ? SchematicUtils.boundingBoxInside(shape, area) : SchematicUtils.intersectBoundingBox(shape, area)) {
+                hits.add(shape);
+            }
+        }
+        if (!hits.isEmpty()) {
+            editor.selectAll(hits);
+            editor.setMode(editor.hasMultipleSelected() ? 9 : editor.getFirstSelected().shapeId);
+        }
+    }
+
+    /** Touch down. */
+    @Override
+    public boolean onSingleTap(MotionEvent e) {
+        stopFling();
+        panning = false;
+        return touchHandler.onTouchDown(e);
+    }
+
+    /** First scroll of a gesture: the handler accepts it or not. */
+    @Override
+    public boolean onDown(MotionEvent start) {
+        boolean accepted = touchHandler.onTouchDrag(start);
+        ShapeEditor editor = touchHandler.editor;
+        panning = accepted && !touchHandler.scrolling && !editor.dirty && !editor.hasPendingTransform();
+        return accepted;
+    }
+
+    @Override
+    public boolean onMultiDrag(MotionEvent start, MotionEvent previous, MotionEvent current, float dx, float dy) {
+        return touchHandler.onTouchMove(start, previous, current, dx, dy);
+    }
+
+    /** A confirmed single tap. */
+    @Override
+    public boolean onLongPress(MotionEvent e) {
+        boolean handled = touchHandler.onTouchUp(e);
+        invalidate();
+        return handled;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        boolean handled = touchHandler.onTouchTap(e);
+        invalidate();
+        return handled;
+    }
+
+    /** A long press. */
+    @Override
+    public void onGestureEnd() {
+        touchHandler.showSelectionPopup();
+    }
+
+    /**
+     * The handler rounds the zoom to two decimals; until a pinch changes it, the detector keeps
+     * adding up the factor.
+     */
+    @Override
+    public boolean onScale(ScaleGestureDetector detector) {
+        float before = host.zoom;
+        touchHandler.zoomAt(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+        invalidate();
+        return host.zoom != before;
+    }
+
+    /** A fling, with the velocities in pixels per second. */
+    @Override
+    public boolean onDrag(MotionEvent start, float velocityX, float velocityY) {
+        if (!panning) {
+            return false;
+        }
+        scroller.horizontal.fling((int) touchHandler.getScrollX(), (int) -velocityX, 0, (int) touchHandler.getMaxScrollX(), 0);
+        scroller.vertical.fling((int) touchHandler.getScrollY(), (int) -velocityY, 0, (int) touchHandler.getMaxScrollY(), 0);
+        postInvalidate();
+        return true;
+    }
+}

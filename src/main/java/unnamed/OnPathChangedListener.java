@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the user picks another directory in a BreadcrumbsView.
+ */
+public interface OnPathChangedListener {
+    void onPathChanged(String path);
+}
