@@ -20,8 +20,6 @@ public class DrawingSettings {
     public String orientation = "Landscape";
     /** "mm" or "in". */
     public String unitOfMeasure = "mm";
-    public int pointColor;
-    public float pointRadius;
 
     public void setUnitOfMeasure(String unitOfMeasure) {
         this.unitOfMeasure = unitOfMeasure;

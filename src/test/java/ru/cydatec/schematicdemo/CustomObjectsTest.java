@@ -106,6 +106,13 @@ public class CustomObjectsTest {
         throw new AssertionError("no group " + name);
     }
 
+    /** Whether the options menu, as the picker builds it now, shows this item checked. */
+    private boolean checked(final int id) {
+        final android.view.Menu menu = new org.robolectric.fakes.RoboMenu(picker);
+        picker.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+        return menu.findItem(id).isChecked();
+    }
+
     private static String names(final GridView grid) {
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < grid.getCount(); i++) {
@@ -122,8 +129,13 @@ public class CustomObjectsTest {
         assertEquals(xml, shadow.getResultIntent().getStringExtra("customObject"));
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, shadow.getResultIntent());
         AppStart.idle(100);
-        final WorkspaceView view = (WorkspaceView)
-                ((ViewGroup) editor.findViewById(R.id.workspace_container)).getChildAt(0);
+        final ViewGroup container = (ViewGroup) editor.findViewById(R.id.workspace_container);
+        WorkspaceView view = null;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof WorkspaceView) {
+                view = (WorkspaceView) container.getChildAt(i);
+            }
+        }
         final ShapeEditor shapes = view.getState().editor;
         final int before = shapes.shapes.size() + shapes.selectedShapes.size();
         final long t = SystemClock.uptimeMillis();
@@ -207,25 +219,25 @@ public class CustomObjectsTest {
     @Test
     public void sortOrdersAreKeptInPreferencesAndApplied() {
         openPicker();
-        final ShadowActivity shadow = shadowOf(picker);
-        // The default order is most used; pick OP3 once so it leads its group.
-        assertTrue(shadow.getOptionsMenu().findItem(R.id.menu_most_used).isChecked());
+        // The default order is most used; an object picked once leads its group.
+        assertTrue(checked(R.id.menu_most_used));
         GridView objects = openGroup("Operation amplifiers");
+        final String picked = ((CustomObject) objects.getItemAtPosition(2)).name;
         objects.performItemClick(objects.getChildAt(2), 2, 2);
         assertTrue(picker.isFinishing());
 
         picker = Robolectric.buildActivity(CustomObjectsActivity.class, request.intent).setup().get();
         objects = openGroup("Operation amplifiers");
-        assertEquals("OP3", ((CustomObject) objects.getItemAtPosition(0)).name);
+        assertEquals(picked, ((CustomObject) objects.getItemAtPosition(0)).name);
 
         shadowOf(picker).clickMenuItem(R.id.menu_alphabetical);
-        objects = waitForGrid();
         AppStart.idle(200);
         objects = waitForGrid();
         assertEquals("OP1 OP2 OP3 OP4", names(objects));
         assertEquals("Name", picker.getSharedPreferences("Schematic", 0)
                 .getString("CustomObjectOrderBy", null));
-        assertTrue(shadowOf(picker).getOptionsMenu().findItem(R.id.menu_alphabetical).isChecked());
+        assertTrue(checked(R.id.menu_alphabetical));
+        assertFalse(checked(R.id.menu_most_used));
 
         shadowOf(picker).clickMenuItem(R.id.menu_recently_modified);
         AppStart.idle(200);

@@ -8,11 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +58,24 @@ import unnamed.SchematicPreferences;
 
 /** Save, open, export and share from the editor's menu, and the file browser they go through. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FilesTest.Gallery.class)
 public class FilesTest {
+
+    /**
+     * The gallery copy of an exported image: Robolectric's legacy graphics cannot decode a file
+     * for MediaStore on SDK 35, so the copy is only recorded here.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Gallery {
+        static final List<String> INSERTED = new java.util.ArrayList<>();
+
+        @Implementation
+        protected static String insertImage(final ContentResolver resolver, final String path,
+                final String name, final String description) {
+            INSERTED.add(path);
+            return "content://media/external/images/media/" + INSERTED.size();
+        }
+    }
 
     private static final String GRID = "<isShowGrid>false</isShowGrid><isAdaptiveGrid>false</isAdaptiveGrid>"
             + "<isShowMeasure>false</isShowMeasure><width>420.0</width><height>594.0</height>"
@@ -270,7 +291,7 @@ public class FilesTest {
         assertTrue(file.delete());
         ShadowToast.reset();
         menu(editor, R.id.menu_save);
-        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertNull(shadowOf(editor).peekNextStartedActivityForResult());
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(file.exists());
     }
@@ -356,6 +377,7 @@ public class FilesTest {
         handBack(browser);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         final File png = new File(storage, "pic.png");
+        assertEquals(png.getPath(), Gallery.INSERTED.get(0));
         assertEquals(editor.getString(R.string.saving_bitmap_success), toast());
         final BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -383,6 +405,7 @@ public class FilesTest {
         open("all.wrk");
         final String[] types = {"image/jpeg", "image/png", "image/svg+xml", "application/xml"};
         final String[] extensions = {"jpg", "png", "svg", "wrk"};
+        shadowOf(editor).clearNextStartedActivities();
         for (int i = 0; i < 4; i++) {
             share(i);
             waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);

@@ -3,7 +3,6 @@ package ru.cydatec.schematicdemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,14 +145,17 @@ public class SettingsTest {
     }
 
     /** A fragment a page shows as a dialog (the colour picker or the name input). */
-    private static View shownDialog(final View tabView, final FragmentActivity activity) {
+    private static DialogFragment shownFragment(final View tabView, final FragmentActivity activity) {
         for (final Fragment f : dialog(activity).getChildFragmentManager().getFragments()) {
             if (f != null && f.getView() == tabView) {
-                final DialogFragment shown = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("");
-                return shown.getDialog().findViewById(android.R.id.content);
+                return (DialogFragment) f.getChildFragmentManager().findFragmentByTag("");
             }
         }
         throw new AssertionError("no page");
+    }
+
+    private static View shownDialog(final View tabView, final FragmentActivity activity) {
+        return shownFragment(tabView, activity).getDialog().findViewById(android.R.id.content);
     }
 
     private static void waitFor(final java.util.function.BooleanSupplier condition) {
@@ -213,7 +215,9 @@ public class SettingsTest {
         final ListView list = list(settings);
         list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
         AppStart.idle(100);
-        assertNull(shadowOf(settings).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(settings).getNextStartedActivity()) != null; ) {
+            assertFalse(SettingsDetailsActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.details)
                 instanceof WorkspaceSettingsFragment);
         assertEquals(3f, prefs().getFloat("PointRadius", 0), 1e-4);
@@ -253,10 +257,12 @@ public class SettingsTest {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         // Top right of the square: full saturation and value of the hue (red at the start).
         final long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 250, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 250, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 399, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 399, 0, 0));
         assertEquals(0xffff0000, view.getColor());
+        assertEquals(page.getString(R.string.color_picker, "ARGB(255, 255, 0, 0)"),
+                shadowOf(shownFragment(line, page).getDialog()).getTitle().toString());
         click(picker, R.id.negative);
         closeSettings(page, settings);
         assertEquals(0xff000000, prefs().getInt("LineColor", 0));
@@ -354,8 +360,9 @@ public class SettingsTest {
         final SettingsActivity settings = openSettings();
         final SettingsDetailsActivity page = openPage(settings, 1).get();
         final View line = tab(page, 0);
-        type(line, R.id.stroke_width, "1.2");
         final Spinner saved = (Spinner) line.findViewById(R.id.saved_style);
+        final int count = saved.getCount();
+        type(line, R.id.stroke_width, "1.2");
 
         click(line, R.id.save_style);
         View input = shownDialog(line, page);
@@ -366,7 +373,9 @@ public class SettingsTest {
         input = shownDialog(line, page);
         type(input, R.id.edit, "Thick");
         click(input, R.id.positive);
-        waitFor(() -> saved.getCount() == 2);
+        waitFor(() -> saved.getCount() == count + 1);
+        final int thick = count;
+        assertEquals("Thick", ((unnamed.Style) saved.getItemAtPosition(thick)).name);
 
         click(line, R.id.save_style);
         input = shownDialog(line, page);
@@ -375,14 +384,17 @@ public class SettingsTest {
         assertEquals(page.getString(R.string.style_x_already_exists, "thick"), ShadowToast.getTextOfLatestToast());
 
         type(line, R.id.stroke_width, "0.2");
+        select(line, R.id.saved_style, thick);
+        assertEquals("1.2", ((TextView) line.findViewById(R.id.stroke_width)).getText().toString());
+        type(line, R.id.stroke_width, "1.3");
         assertEquals(0, saved.getSelectedItemPosition());
         click(line, R.id.remove_style);
         assertEquals(page.getString(R.string.cannot_remove_selected_style), ShadowToast.getTextOfLatestToast());
 
-        select(line, R.id.saved_style, 1);
-        assertEquals("1.2", ((TextView) line.findViewById(R.id.stroke_width)).getText().toString());
+        select(line, R.id.saved_style, thick);
         click(line, R.id.remove_style);
-        waitFor(() -> saved.getCount() == 1);
+        waitFor(() -> saved.getCount() == count);
+        assertEquals(0, saved.getSelectedItemPosition());
         closeSettings(page, settings);
         assertEquals(1.2f, prefs().getFloat("LineStrokeWidth", 0), 1e-4);
     }

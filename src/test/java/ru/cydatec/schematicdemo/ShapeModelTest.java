@@ -106,7 +106,7 @@ public class ShapeModelTest {
     }
 
     private Bitmap draw(final BaseShape... shapes) {
-        final Bitmap bitmap = Bitmap.createBitmap(900, 900, Bitmap.Config.ARGB_8888);
+        final Bitmap bitmap = Bitmap.createBitmap(1700, 1700, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         final Paint paint = new Paint();
@@ -131,6 +131,10 @@ public class ShapeModelTest {
         return n;
     }
 
+    private float textWidth(final String font, final float size, final String s) {
+        return TextMeasurer.getInstance().measureText(font, metrics.scale * size, s).width() / metrics.scale;
+    }
+
     @Test
     public void everyKindDrawsItsStrokeFillPatternArrowsAndText() {
         final BaseShape point = create(0, 10, 10);
@@ -147,24 +151,29 @@ public class ShapeModelTest {
         box.restoreState(style("text.value", "Box", "text.textSize", 6f));
         final BaseShape text = create(7, 70, 120);
         final BaseShape group = create(8, 100, 110);
+        // drawn at zoom 2: stroke, pattern and text sizes must follow the zoom
+        metrics.getOwner().setZoom(2);
         final Bitmap b = draw(point, line, polygon, bezier, arc, oval, box, text, group);
 
         assertNotEquals(Color.WHITE, pixel(b, 10, 10));
         // filled end arrow beside the line near its tip, nothing beside the line elsewhere
         assertNotEquals(Color.WHITE, pixel(b, 67.5f, 11.1f));
         assertEquals(Color.WHITE, pixel(b, 40, 11.1f));
-        // horizontal-line pattern: red stripes every 20 px (zoom 1), white between them
+        // horizontal-line pattern: red stripes every 40 px (20 px at zoom 1), white between them
         final int x = (int) metrics.toRightOffset(35);
-        final int top = (int) metrics.toBottomOffset(30) / 20 * 20;
-        assertEquals(Color.RED, b.getPixel(x, top + 10));
-        assertEquals(Color.WHITE, b.getPixel(x, top + 20 - 4));
+        final int top = (int) metrics.toBottomOffset(30) / 40 * 40;
+        assertEquals(Color.RED, b.getPixel(x, top + 20));
+        assertEquals(Color.WHITE, b.getPixel(x, top + 40 - 6));
         assertNotEquals(Color.WHITE, pixel(b, 35, 85));
         assertEquals(Color.WHITE, pixel(b, 35, 95));
         assertNotEquals(Color.WHITE, pixel(b, 90, 20));
         assertNotEquals(Color.WHITE, pixel(b, 90, 70));
         assertTrue(inked(b, 75, 80, 105, 92) > 0);
-        assertTrue(inked(b, 11, 111, 59, 124) > 0);
-        assertTrue(inked(b, 70, 112, 90, 120) > 0);
+        // text ink reaches the far end of the measured text width, not just half of it
+        final float boxText = textWidth("RobotoCondensed-Light", 6, "Box");
+        assertTrue(inked(b, 10.3f + 0.75f * boxText, 111, 10.3f + boxText, 124) > 0);
+        final float freeText = textWidth("RobotoCondensed-Light", 5, "Text");
+        assertTrue(inked(b, 70 + 0.75f * freeText, 114, 70 + freeText, 120) > 0);
         assertNotEquals(Color.WHITE, pixel(b, 107, 110));
     }
 

@@ -2,14 +2,19 @@ package ru.cydatec.schematicdemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
+import ru.cydatec.schematicdemo.activity.SplashActivity;
 import unnamed.FontCache;
 import unnamed.SchematicPreferences;
 
@@ -21,5 +26,18 @@ public class SplashTest {
         assertEquals(SchematicDemoActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(SchematicPreferences.instance);
         assertNotNull(FontCache.instance.loadTypeface("GOST_A"));
+    }
+
+    @Test
+    public void retainedInitTaskHandsOverFromTheSplashMadeAfterRotation() {
+        final ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.recreate();
+        final long end = System.currentTimeMillis() + 30000;
+        while (shadowOf(controller.get()).getNextStartedActivity() == null) {
+            assertTrue("the rotated splash did not hand over", System.currentTimeMillis() < end);
+            AppStart.idle(100);
+        }
+        assertTrue(controller.get().isFinishing());
     }
 }

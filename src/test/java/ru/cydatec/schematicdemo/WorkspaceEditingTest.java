@@ -87,17 +87,23 @@ public class WorkspaceEditingTest {
         AppStart.idle(400);
     }
 
-    /** A slow drag in ten steps that rests before lifting, so it does not fling. */
+    /**
+     * A slow drag in ten steps between two screen points, given where the sheet is at the start,
+     * that rests before lifting, so it does not fling.
+     */
     private void drag(float x1, float y1, float x2, float y2) {
+        float[] from = {px(x1), py(y1)};
+        float[] to = {px(x2), py(y2)};
         long down = SystemClock.uptimeMillis();
-        send(down, MotionEvent.ACTION_DOWN, x1, y1);
+        sendPixels(down, MotionEvent.ACTION_DOWN, from[0], from[1]);
         for (int i = 1; i <= 10; i++) {
             AppStart.idle(30);
-            send(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+            sendPixels(down, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / 10,
+                    from[1] + (to[1] - from[1]) * i / 10);
         }
         AppStart.idle(300);
-        send(down, MotionEvent.ACTION_MOVE, x2, y2);
-        send(down, MotionEvent.ACTION_UP, x2, y2);
+        sendPixels(down, MotionEvent.ACTION_MOVE, to[0], to[1]);
+        sendPixels(down, MotionEvent.ACTION_UP, to[0], to[1]);
         AppStart.idle(400);
     }
 
@@ -146,7 +152,8 @@ public class WorkspaceEditingTest {
             BaseShape shape = editor.getFirstSelected();
             assertSame(types[i], shape.getClass());
             assertEquals(vertices[i], shape.getPoints().size());
-            assertPoint(4, 4, shape.getPoints().get(0));
+            // The point tool makes a new point at each tap.
+            assertPoint(i == 0 ? 20 : 4, i == 0 ? 30 : 4, shape.getPoints().get(0));
             back();
             assertFalse(editor.hasSelection());
         }
