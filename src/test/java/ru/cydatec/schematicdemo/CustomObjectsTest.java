@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -170,7 +170,10 @@ public class CustomObjectsTest {
             assertNotNull(group.name, ((CustomObject) group.entries.get(0)).pngBytes);
         }
         final View row = grid.getChildAt(0);
-        assertTrue(((ImageView) row.findViewById(R.id.image_view1)).getDrawable() != null);
+        // A rendered preview carries its object; the placeholder carries none.
+        final ImageView image = (ImageView) row.findViewById(R.id.image_view1);
+        assertNotNull(image.getDrawable());
+        assertEquals(((CustomObjectGroup) grid.getItemAtPosition(0)).entries.get(0), image.getTag());
         assertEquals("Acoustic", ((android.widget.TextView) row.findViewById(android.R.id.text1))
                 .getText().toString());
     }
@@ -213,7 +216,7 @@ public class CustomObjectsTest {
         AppStart.idle(100);
         assertFalse(picker.isFinishing());
         assertEquals(picker.getString(R.string.custom_object_cannot_be_selected),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -133,6 +133,7 @@ public class FilesTest {
         editor = AppStart.editor().get();
         storage = Environment.getExternalStorageDirectory();
         storage.mkdirs();
+        Gallery.INSERTED.clear();
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -290,6 +291,9 @@ public class FilesTest {
 
         assertTrue(file.delete());
         ShadowToast.reset();
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) {
+            continue;
+        }
         menu(editor, R.id.menu_save);
         assertNull(shadowOf(editor).peekNextStartedActivityForResult());
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -393,7 +397,7 @@ public class FilesTest {
         assertEquals(editor.getString(R.string.saving_svg_success), toast());
         assertTrue(svg.contains("width=\"420.0mm\" height=\"594.0mm\" viewBox=\"0 0 420.0 594.0\""));
         assertTrue(svg.contains("<polyline points=\"10.0 10.0 60.0 10.0 \""));
-        // Lines without arrows leave no stray attribute text, so the document is well formed.
+        // Lines without arrows leave no stray attribute text, and the document parses.
         assertFalse(svg.contains("/> stroke="));
         DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new java.io.ByteArrayInputStream(
                 svg.replaceFirst("<!DOCTYPE[^>]*>", "").getBytes(StandardCharsets.UTF_8)));

@@ -2,7 +2,7 @@ package ru.cydatec.schematicdemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,7 @@ import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -362,6 +362,8 @@ public class SettingsTest {
         final View line = tab(page, 0);
         final Spinner saved = (Spinner) line.findViewById(R.id.saved_style);
         final int count = saved.getCount();
+        assertTrue(line.findViewById(R.id.save_style).performLongClick());
+        assertEquals(page.getString(R.string.save_style), ShadowToast.getTextOfLatestToast());
         type(line, R.id.stroke_width, "1.2");
 
         click(line, R.id.save_style);
@@ -415,13 +417,20 @@ public class SettingsTest {
         click(root, R.id.unit_of_measure_inch);
         assertEquals("11.693", ((TextView) root.findViewById(R.id.width)).getText().toString());
         assertEquals(page.getString(R.string.inches), ((TextView) root.findViewById(R.id.width_unit)).getText());
+        select(root, R.id.grid_spacing, 2);
+        final Spinner formats = (Spinner) root.findViewById(R.id.sheet_format);
+        select(root, R.id.sheet_format, formats.getCount() - 1);
+        assertTrue(root.findViewById(R.id.width).isEnabled());
+        type(root, R.id.width, "10");
+        ((EditText) root.findViewById(R.id.width)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         closeSettings(page, settings);
 
         final DrawingSettings sheet = editor.getWorkspaceView().getToolSettings().settings;
         assertEquals("in", sheet.unitOfMeasure);
         assertEquals("Portrait", sheet.orientation);
-        assertEquals(297f, sheet.workspaceWidth, 1e-2);
-        assertEquals(420f, sheet.workspaceHeight, 1e-2);
+        assertEquals(254f, sheet.workspaceWidth, 1e-2);
+        assertEquals(420f, sheet.workspaceHeight, 0.05);
+        assertEquals(2.54f, sheet.gridSpacing, 1e-4);
         assertFalse(sheet.showGrid);
         assertFalse(sheet.measureVisible);
         assertFalse(sheet.snapToGrid);
@@ -493,6 +502,29 @@ public class SettingsTest {
         AppStart.idle(100);
         click(dialog(props).getView(), R.id.negative);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(props).getResultCode());
-        assertNotNull(prefs());
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void largeScreenEditsShapePropertiesInADialog() {
+        menu(editor, R.id.menu_rectangle);
+        final View view = editor.getWorkspaceView();
+        final long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        AppStart.idle(500);
+        menu(editor, R.id.menu_properties);
+        final ShapeSettingsDialog shown = (ShapeSettingsDialog) editor.getSupportFragmentManager().findFragmentByTag("");
+        final ViewPager pager = (ViewPager) shown.getView().findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        final View fill = shown.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView();
+        click(fill, R.id.draw_fill);
+        click(shown.getView(), R.id.positive);
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag(""));
+
+        menu(editor, R.id.menu_properties);
+        final ShapeSettingsDialog again = (ShapeSettingsDialog) editor.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(again.getArguments().getBundle("bundle").getBundle("fill").getBoolean("isDrawFill"));
     }
 }

@@ -2,8 +2,8 @@ package ru.cydatec.schematicdemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -11,15 +11,20 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.Bundle;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowPath;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -34,13 +39,14 @@ import unnamed.RotatableHolder;
 import unnamed.ScaleHelper;
 import unnamed.ShapeCopier;
 import unnamed.ShapeEditor;
-import unnamed.TextBlock;
-import unnamed.TextMeasurer;
+import unnamed.SizedShape;
 import unnamed.TextShape2;
 
-/** Shapes of every kind, made by the running editor's ShapeEditor as a tap in each mode makes them. */
+/**
+ * Shapes of every kind, made by the running editor's ShapeEditor as a tap in each mode makes
+ * them. Drawing is checked on what the canvas records, so no native graphics are needed.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShapeModelTest {
     private static final String GROUP = "<CustomObject><BaseX>6.0</BaseX><BaseY>10.0</BaseY>"
             + "<ObjectGridSpacing>0.5</ObjectGridSpacing><Width>30.0</Width><Height>20.0</Height>"
@@ -105,76 +111,91 @@ public class ShapeModelTest {
         return out.toString();
     }
 
-    private Bitmap draw(final BaseShape... shapes) {
-        final Bitmap bitmap = Bitmap.createBitmap(1700, 1700, Bitmap.Config.ARGB_8888);
-        final Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        final Paint paint = new Paint();
-        for (BaseShape s : shapes) {
-            s.applyTransform(metrics);
-            s.draw(canvas, metrics, paint);
-        }
-        return bitmap;
+    /** Draws the shape alone as the renderer does and returns what the canvas recorded. */
+    private ShadowCanvas drawn(final BaseShape shape) {
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        shape.applyTransform(metrics);
+        shape.draw(canvas, metrics, new Paint());
+        return Shadow.extract(canvas);
     }
 
-    private int pixel(final Bitmap b, final float x, final float y) {
-        return b.getPixel((int) metrics.toRightOffset(x), (int) metrics.toBottomOffset(y));
+    private float sx(final float x) {
+        return metrics.toRightOffset(x);
     }
 
-    private int inked(final Bitmap b, final float l, final float t, final float r, final float bottom) {
-        int n = 0;
-        for (int x = (int) metrics.toRightOffset(l); x < metrics.toRightOffset(r); x++) {
-            for (int y = (int) metrics.toBottomOffset(t); y < metrics.toBottomOffset(bottom); y++) {
-                if (b.getPixel(x, y) != Color.WHITE) n++;
-            }
-        }
-        return n;
-    }
-
-    private float textWidth(final String font, final float size, final String s) {
-        return TextMeasurer.getInstance().measureText(font, metrics.scale * size, s).width() / metrics.scale;
+    private float sy(final float y) {
+        return metrics.toBottomOffset(y);
     }
 
     @Test
     public void everyKindDrawsItsStrokeFillPatternArrowsAndText() {
-        final BaseShape point = create(0, 10, 10);
+        // at zoom 2 every stroke, arrow, pattern and text size doubles
+        metrics.getOwner().setZoom(2);
+        final float mm = metrics.scale * 2;
+        ShadowCanvas c = drawn(create(0, 10, 10));
+        assertEquals(sx(10), c.getDrawnCircle(0).centerX, 1e-3);
+        assertEquals(mm, c.getDrawnCircle(0).radius, 1e-3);
+
         final BaseShape line = create(1, 20, 10, 70, 10);
         line.restoreState(style("stroke.width", 1f, "arrow.endArrow", 2));
+        c = drawn(line);
+        assertEquals(3, c.getPathPaintHistoryCount());
+        assertEquals(mm, c.getDrawnPathPaint(0).getStrokeWidth(), 1e-3);
+        // filled head, then its outline as wide as the line; wings 6 widths back at 30 degrees
+        assertEquals(Paint.Style.FILL, c.getDrawnPathPaint(1).getStyle());
+        assertEquals(mm, c.getDrawnPathPaint(2).getStrokeWidth(), 1e-3);
+        final List<ShadowPath.Point> head =
+                ((ShadowPath) Shadow.extract(c.getDrawnPath(1))).getPoints();
+        assertEquals(sx(70 - 6 * (float) Math.cos(Math.PI / 6)), head.get(0).getX(), 1e-2);
+        assertEquals(sy(10 - 3), head.get(0).getY(), 1e-2);
+        assertEquals(sx(70), head.get(1).getX(), 1e-2);
+
         final BaseShape polygon = create(2, 10, 20, 60, 20, 60, 60, 10, 60);
         polygon.restoreState(style("stroke.isDrawStroke", false, "fill.isDrawFill", true,
                 "fill.fillColor", Color.RED, "fill.shader", 1));
-        final BaseShape bezier = create(3, 10, 70, 35, 100, 60, 70);
+        c = drawn(polygon);
+        assertEquals(1, c.getPathPaintHistoryCount());
+        // the pattern tile is 20 px at zoom 1 and stays usable while the shader lives
+        final Bitmap tile = ReflectionHelpers.getField(c.getDrawnPathPaint(0).getShader(), "mBitmap");
+        assertEquals(40, tile.getWidth());
+        assertFalse(tile.isRecycled());
+
+        c = drawn(create(3, 10, 70, 35, 100, 60, 70));
+        assertEquals(0.3f * mm, c.getDrawnPathPaint(0).getStrokeWidth(), 1e-3);
+
         final BaseShape arc = create(4, 70, 20, 110, 60);
+        c = drawn(arc);
+        assertEquals(new RectF(sx(70), sy(20), sx(110), sy(60)), c.getDrawnArc(0).oval);
+        assertEquals(360, c.getDrawnArc(0).sweepAngle, 0);
+        arc.restoreState(style("fill.isDrawFill", true, "stroke.isDrawStroke", false));
+        c = drawn(arc);
+        assertEquals(1, c.getArcPaintHistoryCount());
+        final Bitmap arcTile = ReflectionHelpers.getField(c.getDrawnArc(0).paint.getShader(), "mBitmap");
+        assertEquals(40, arcTile.getWidth());
+
         final BaseShape oval = create(5, 70, 70, 110, 100);
         oval.restoreState(style("text.value", "Oval", "text.textSize", 6f));
+        c = drawn(oval);
+        assertEquals("Oval", c.getDrawnTextEvent(0).text);
+        assertEquals(sx(75), c.getDrawnTextEvent(0).x, 1e-3);
+        assertEquals(6 * mm, c.getDrawnTextEvent(0).paint.getTextSize(), 1e-3);
+
         final BaseShape box = create(6, 10, 110, 60, 125);
         box.restoreState(style("text.value", "Box", "text.textSize", 6f));
-        final BaseShape text = create(7, 70, 120);
-        final BaseShape group = create(8, 100, 110);
-        // drawn at zoom 2: stroke, pattern and text sizes must follow the zoom
-        metrics.getOwner().setZoom(2);
-        final Bitmap b = draw(point, line, polygon, bezier, arc, oval, box, text, group);
+        c = drawn(box);
+        assertEquals(1, c.getPathPaintHistoryCount());
+        assertEquals("Box", c.getDrawnTextEvent(0).text);
+        assertEquals(sx(10.3f), c.getDrawnTextEvent(0).x, 1e-3);
+        assertEquals(6 * mm, c.getDrawnTextEvent(0).paint.getTextSize(), 1e-3);
 
-        assertNotEquals(Color.WHITE, pixel(b, 10, 10));
-        // filled end arrow beside the line near its tip, nothing beside the line elsewhere
-        assertNotEquals(Color.WHITE, pixel(b, 67.5f, 11.1f));
-        assertEquals(Color.WHITE, pixel(b, 40, 11.1f));
-        // horizontal-line pattern: red stripes every 40 px (20 px at zoom 1), white between them
-        final int x = (int) metrics.toRightOffset(35);
-        final int top = (int) metrics.toBottomOffset(30) / 40 * 40;
-        assertEquals(Color.RED, b.getPixel(x, top + 20));
-        assertEquals(Color.WHITE, b.getPixel(x, top + 40 - 6));
-        assertNotEquals(Color.WHITE, pixel(b, 35, 85));
-        assertEquals(Color.WHITE, pixel(b, 35, 95));
-        assertNotEquals(Color.WHITE, pixel(b, 90, 20));
-        assertNotEquals(Color.WHITE, pixel(b, 90, 70));
-        assertTrue(inked(b, 75, 80, 105, 92) > 0);
-        // text ink reaches the far end of the measured text width, not just half of it
-        final float boxText = textWidth("RobotoCondensed-Light", 6, "Box");
-        assertTrue(inked(b, 10.3f + 0.75f * boxText, 111, 10.3f + boxText, 124) > 0);
-        final float freeText = textWidth("RobotoCondensed-Light", 5, "Text");
-        assertTrue(inked(b, 70 + 0.75f * freeText, 114, 70 + freeText, 120) > 0);
-        assertNotEquals(Color.WHITE, pixel(b, 107, 110));
+        c = drawn(create(7, 70, 120));
+        assertEquals("Text", c.getDrawnTextEvent(0).text);
+        assertEquals(sy(120), c.getDrawnTextEvent(0).y, 1e-3);
+        assertEquals(5 * mm, c.getDrawnTextEvent(0).paint.getTextSize(), 1e-3);
+
+        c = drawn(create(8, 100, 110));
+        assertEquals(1, c.getPathPaintHistoryCount());
+        assertEquals(0.5f * mm, c.getDrawnPathPaint(0).getStrokeWidth(), 1e-3);
     }
 
     @Test
@@ -204,12 +225,15 @@ public class ShapeModelTest {
         final BaseShape arc = create(4, 70, 20, 110, 60);
         assertTrue(arc.hitTest(110, 40, 0.5f));
         assertFalse(arc.hitTest(90, 40, 0.5f));
+        // two lines: A one line height above the anchor, B on it; turned 90 degrees A lies right
         final BaseShape text = create(7, 70, 120);
-        assertTrue(text.hitTest(72, 118.5f, 0.2f));
-        assertFalse(text.hitTest(72, 122, 0.2f));
+        text.restoreState(style("text.value", "A\nB"));
+        final float h = ((SizedShape) text).getAnchor().getLineHeight();
+        assertTrue(text.hitTest(70.2f, 120 - h, 0.3f));
+        assertFalse(text.hitTest(70 + h, 120, 0.3f));
         ((RotatableHolder) text).getRotation().setRotation(90);
-        assertTrue(text.hitTest(71.5f, 122, 0.2f));
-        assertFalse(text.hitTest(72, 118.5f, 0.2f));
+        assertTrue(text.hitTest(70 + h, 120, 0.3f));
+        assertFalse(text.hitTest(70.2f, 120 - h, 0.3f));
         final BaseShape group = create(8, 100, 110);
         assertTrue(group.hitTest(107, 110, 0.3f));
         assertFalse(group.hitTest(107, 115, 0.3f));
@@ -228,7 +252,9 @@ public class ShapeModelTest {
         final BaseShape bezier = create(3, 10, 70, 35, 100, 60, 70);
         assertEquals(85.15f, bezier.getBounds().getRect().bottom, 1e-3);
         final BaseShape text = create(7, 70, 120);
+        text.restoreState(style("text.value", "A\nB"));
         final RectF flat = new RectF(text.getBounds().getRect());
+        assertTrue(flat.height() > 0);
         ((RotatableHolder) text).getRotation().setRotation(90);
         final RectF turned = text.getBounds().getRect();
         assertEquals(flat.width(), turned.height(), 1e-3);
@@ -249,7 +275,7 @@ public class ShapeModelTest {
         assertEquals(wing + 10, end.wingA.getX(), 1e-4);
         final BaseShape text = create(7, 70, 120);
         text.moveTo(20, 30);
-        assertTrue(text.hitTest(22, 28.5f, 0.2f));
+        assertTrue(text.hitTest(20.1f, 30, 0.3f));
         final BaseShape group = create(8, 100, 110);
         group.moveTo(50, 60);
         assertTrue(group.hitTest(57, 60, 0.3f));
@@ -286,10 +312,11 @@ public class ShapeModelTest {
         ((CanvasObject) arc.getPoints().get(1)).setPositionNotifying(130, 60, true);
         assertEquals(130, arc.getTextInset().getX(), 1e-3);
 
-        box.restoreState(style("text.value", "one two three four", "text.textSize", 4f));
-        final int lines = box.getAnchor().lines.size();
-        ((CanvasObject) box.getPoints().get(1)).setPositionNotifying(30, 140, true);
-        assertTrue(box.getAnchor().lines.size() > lines);
+        // text no longer fits once the box is dragged flat
+        box.restoreState(style("text.value", "one two", "text.textSize", 4f));
+        assertEquals(1, box.getAnchor().lines.size());
+        ((CanvasObject) box.getPoints().get(1)).setPositionNotifying(60, 110.5f, true);
+        assertEquals(0, box.getAnchor().lines.size());
     }
 
     @Test
@@ -324,8 +351,7 @@ public class ShapeModelTest {
                 assertTrue(kind + ": " + flat, flat.contains(e));
             }
             final float[] elsewhere = at[kind].clone();
-            elsewhere[0] += 100;
-            for (int i = 2; i < elsewhere.length; i += 2) elsewhere[i] += 100;
+            for (int i = 0; i < elsewhere.length; i += 2) elsewhere[i] += 100;
             final BaseShape copy = create(kind, elsewhere);
             copy.restoreState(saved);
             assertEquals(flat, flat(copy.saveState()));
@@ -333,23 +359,20 @@ public class ShapeModelTest {
     }
 
     @Test
-    public void textLaysOutWithEachOfTheThreeFonts() {
-        final Set<Integer> widths = new HashSet<>();
+    public void textLaysOutAndDrawsWithEachOfTheThreeFonts() {
+        final Set<Typeface> faces = new HashSet<>();
         for (Object name : FontCache.getDefaultFontNames()) {
-            assertNotNull(name.toString(), FontCache.instance.loadTypeface((String) name));
-            final TextShape2 box = (TextShape2) create(6, 10, 110, 50, 160);
-            box.restoreState(style("text.typeface", name, "text.textSize", 5f,
-                    "text.value", "Schematic diagrams wrap inside the box"));
-            final TextBlock block = box.getAnchor();
-            assertTrue(name.toString(), block.lines.size() > 1);
-            final float limit = metrics.scale * box.getHandleWidth();
-            for (Object l : block.lines) {
-                final String s = ((unnamed.TextLabel) l).text;
-                assertTrue(s, TextMeasurer.getInstance().measureText((String) name,
-                        metrics.scale * 5f, s).width() <= limit + 1);
-            }
-            widths.add(TextMeasurer.getInstance().measureText((String) name, 50, "Schematic").width());
+            final Typeface face = FontCache.instance.loadTypeface((String) name);
+            assertNotNull(name.toString(), face);
+            faces.add(face);
+            final TextShape2 box = (TextShape2) create(6, 10, 110, 60, 160);
+            box.restoreState(style("text.typeface", name, "text.value", "Two\nlines"));
+            assertEquals(2, box.getAnchor().lines.size());
+            final ShadowCanvas c = drawn(box);
+            assertEquals(2, c.getTextHistoryCount());
+            assertEquals("lines", c.getDrawnTextEvent(0).text);
+            assertSame(face, c.getDrawnTextEvent(1).paint.getTypeface());
         }
-        assertEquals(3, widths.size());
+        assertEquals(3, faces.size());
     }
 }

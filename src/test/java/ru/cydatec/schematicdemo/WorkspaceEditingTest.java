@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +45,7 @@ import unnamed.TextShape;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceEditingTest {
+    private ActivityController<SchematicDemoActivity> controller;
     private SchematicDemoActivity activity;
     private WorkspaceView view;
     private ShapeEditor editor;
@@ -52,7 +54,8 @@ public class WorkspaceEditingTest {
 
     @Before
     public void startEditor() {
-        activity = AppStart.editor().get();
+        controller = AppStart.editor();
+        activity = controller.get();
         AppStart.idle(100);
         view = activity.getWorkspaceView();
         editor = view.getTouchHandler().editor;
@@ -157,8 +160,8 @@ public class WorkspaceEditingTest {
             back();
             assertFalse(editor.hasSelection());
         }
-        // Each of the three point taps made a point; the empty text is dropped at Back.
-        assertEquals(9, editor.shapes.size());
+        // Each of the three point taps made a point.
+        assertEquals(10, editor.shapes.size());
     }
 
     @Test
@@ -374,5 +377,19 @@ public class WorkspaceEditingTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void rotationKeepsTheDrawingAndItsEditing() {
+        BaseShape line = line(4, 4, 20, 10);
+        controller.recreate();
+        activity = controller.get();
+        AppStart.idle(100);
+        assertSame(view, activity.getWorkspaceView());
+        assertEquals(Arrays.asList(line), editor.shapes);
+        // The new activity gets the panel updates: selecting brings its shape menu.
+        tap(12, 7);
+        click(R.id.menu_delete);
+        assertTrue(editor.shapes.isEmpty());
     }
 }

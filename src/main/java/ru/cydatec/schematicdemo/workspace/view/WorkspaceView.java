@@ -106,6 +106,7 @@ public final class WorkspaceView extends View implements GestureListener {
     }
 
     private void stopFling() {
+        removeCallbacks(flingStep);
         scroller.horizontal.finished = true;
         scroller.vertical.finished = true;
     }
@@ -139,15 +140,21 @@ public final class WorkspaceView extends View implements GestureListener {
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
-    public void computeScroll() {
-        if (!scroller.isFinished()) {
-            step(scroller.horizontal);
-            step(scroller.vertical);
-            touchHandler.scrollTo(scroller.horizontal.current, scroller.vertical.current);
-            postInvalidate();
+    /**
+     * One animation frame of a fling: both axes move on and the sheet follows.
+     */
+    private final Runnable flingStep = new Runnable() {
+        @Override
+        public void run() {
+            if (!scroller.isFinished()) {
+                step(scroller.horizontal);
+                step(scroller.vertical);
+                touchHandler.scrollTo(scroller.horizontal.current, scroller.vertical.current);
+                invalidate();
+                postOnAnimation(this);
+            }
         }
-    }
+    };
 
     private static void step(AxisScroller axis) {
         if (!axis.finished && !axis.updatePosition() && !axis.update()) {
@@ -351,7 +358,7 @@ public final class WorkspaceView extends View implements GestureListener {
         }
         scroller.horizontal.fling((int) touchHandler.getScrollX(), (int) -velocityX, 0, (int) touchHandler.getMaxScrollX(), 0);
         scroller.vertical.fling((int) touchHandler.getScrollY(), (int) -velocityY, 0, (int) touchHandler.getMaxScrollY(), 0);
-        postInvalidate();
+        postOnAnimation(flingStep);
         return true;
     }
 }

@@ -1,0 +1,124 @@
+package ru.cydatec.schematicdemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static ru.cydatec.schematicdemo.EditorShellTest.answer;
+import static ru.cydatec.schematicdemo.EditorShellTest.click;
+import static ru.cydatec.schematicdemo.EditorShellTest.drawLine;
+import static ru.cydatec.schematicdemo.EditorShellTest.menu;
+import static ru.cydatec.schematicdemo.EditorShellTest.prefs;
+import static ru.cydatec.schematicdemo.EditorShellTest.shapes;
+import static ru.cydatec.schematicdemo.EditorShellTest.waitFor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
+import unnamed.BaseShape;
+import unnamed.CrashHandler;
+
+/** Leaving, crashing and autosaving keep the drawing (issue 5). */
+@RunWith(RobolectricTestRunner.class)
+public class EditorShellSaveTest {
+
+    private static File file(final String name) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    }
+
+    @Test
+    public void backAsksToSaveAndNoLeavesWithoutSaving() {
+        final SchematicDemoActivity editor = AppStart.editor().get();
+        drawLine(editor);
+        editor.getWorkspaceView().getWorkspace().filePath = file("plan.wrk").getPath();
+        editor.onBackPressed();
+        answer(editor, R.id.negative);
+        assertTrue(editor.isFinishing());
+        assertFalse(file("plan.wrk").exists());
+    }
+
+    @Test
+    public void backYesSavesThenCloses() {
+        final SchematicDemoActivity editor = AppStart.editor().get();
+        drawLine(editor);
+        editor.getWorkspaceView().getWorkspace().filePath = file("plan.wrk").getPath();
+        editor.onBackPressed();
+        answer(editor, R.id.positive);
+        waitFor(editor::isFinishing);
+        assertTrue(file("plan.wrk").length() > 0);
+        assertEquals(file("plan.wrk").getPath(), prefs().preferences.getString("LastSavedFile", ""));
+    }
+
+    @Test
+    public void aTaskWithoutProgressShowsItsMessageInsteadOfTheWorkspace() {
+        final SchematicDemoActivity editor = AppStart.editor().get();
+        click(editor, R.id.menu_line);
+        editor.getWorkspaceView().getWorkspace().filePath = file("plan.wrk").getPath();
+        final List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        menu(editor, R.id.menu_save);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.progress_layout).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.workspace_container).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.menu).getVisibility());
+        assertEquals(editor.getString(R.string.saving), ((TextView) editor.findViewById(R.id.progress_layout)
+                .findViewById(R.id.action)).getText().toString());
+
+        queued.forEach(Runnable::run);
+        waitFor(() -> editor.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.menu).getVisibility());
+        assertTrue(file("plan.wrk").exists());
+    }
+
+    @Test
+    public void crashSavesTheDrawingAndTheNextStartReopensIt() throws Exception {
+        final SchematicDemoActivity editor = AppStart.editor().get();
+        drawLine(editor);
+        // The crash goes on to the handler that was the default before the app's, here a recorder.
+        final CrashHandler handler = (CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
+        final AtomicReference<Throwable> passedOn = new AtomicReference<>();
+        final Field previous = CrashHandler.class.getDeclaredField("defaultHandler");
+        previous.setAccessible(true);
+        previous.set(handler, (Thread.UncaughtExceptionHandler) (t, e) -> passedOn.set(e));
+
+        final Throwable crash = new IllegalStateException("crash");
+        handler.uncaughtException(Thread.currentThread(), crash);
+        waitFor(() -> passedOn.get() != null);
+        assertSame(crash, passedOn.get());
+        final String saved = prefs().preferences.getString("LastSavedFile", "");
+        assertTrue(saved.endsWith("/crash.wrk"));
+        assertTrue(prefs().isOpenLastSavedFile());
+
+        final SchematicDemoActivity next = AppStart.editor().get();
+        waitFor(() -> shapes(next).shapes.size() == 1);
+        assertEquals(3, ((BaseShape) shapes(next).shapes.get(0)).getPoints().size());
+    }
+
+    @Test
+    public void autosaveWritesTheFileEveryInterval() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Schematic", 0).edit()
+                .putBoolean("AutoSaveEnabled", true).putLong("AutoSaveInterval", 60000L).commit();
+        final SchematicDemoActivity editor = AppStart.editor().get();
+        drawLine(editor);
+        editor.getWorkspaceView().getWorkspace().filePath = file("auto.wrk").getPath();
+        AppStart.idle(50000);
+        assertFalse(file("auto.wrk").exists());
+        AppStart.idle(10000);
+        waitFor(() -> file("auto.wrk").exists());
+        assertTrue(file("auto.wrk").delete());
+        AppStart.idle(60000);
+        waitFor(() -> file("auto.wrk").exists());
+    }
+}
