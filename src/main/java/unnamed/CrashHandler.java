@@ -88,16 +88,18 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
         try
         {
             // Set before any thread starts, so an early onThreadDone cannot hit zero too soon.
-            pendingThreads = listeners.size();
+            // The count is kept locally: threads that finish early lower pendingThreads meanwhile.
+            int count = listeners.size();
+            pendingThreads = count;
             
-            for (int i = 0; i < pendingThreads; i++)
+            for (int i = 0; i < count; i++)
             {
                 Thread thread;
                 thread = new CrashNotifyThread(this, i);
                 thread.start();
             }
             // No listener will report back, so hand over to the default handler now
-            if (pendingThreads <= 0)
+            if (count <= 0)
                 reportCrash();
         }
         catch (Throwable err)

@@ -2,7 +2,6 @@ package ru.cydatec.schematicdemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static ru.cydatec.schematicdemo.EditorShellTest.answer;
 import static ru.cydatec.schematicdemo.EditorShellTest.click;
@@ -24,8 +23,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
 import unnamed.BaseShape;
@@ -88,15 +88,16 @@ public class EditorShellSaveTest {
         drawLine(editor);
         // The crash goes on to the handler that was the default before the app's, here a recorder.
         final CrashHandler handler = (CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
-        final AtomicReference<Throwable> passedOn = new AtomicReference<>();
+        final List<Throwable> passedOn = new CopyOnWriteArrayList<>();
         final Field previous = CrashHandler.class.getDeclaredField("defaultHandler");
         previous.setAccessible(true);
-        previous.set(handler, (Thread.UncaughtExceptionHandler) (t, e) -> passedOn.set(e));
+        previous.set(handler, (Thread.UncaughtExceptionHandler) (t, e) -> passedOn.add(e));
 
         final Throwable crash = new IllegalStateException("crash");
         handler.uncaughtException(Thread.currentThread(), crash);
-        waitFor(() -> passedOn.get() != null);
-        assertSame(crash, passedOn.get());
+        waitFor(() -> !passedOn.isEmpty());
+        Thread.sleep(200);
+        assertEquals(Collections.singletonList(crash), passedOn);
         final String saved = prefs().preferences.getString("LastSavedFile", "");
         assertTrue(saved.endsWith("/crash.wrk"));
         assertTrue(prefs().isOpenLastSavedFile());
@@ -109,16 +110,16 @@ public class EditorShellSaveTest {
     @Test
     public void autosaveWritesTheFileEveryInterval() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Schematic", 0).edit()
-                .putBoolean("AutoSaveEnabled", true).putLong("AutoSaveInterval", 60000L).commit();
+                .putBoolean("AutoSaveEnabled", true).putLong("AutoSaveInterval", 10000L).commit();
         final SchematicDemoActivity editor = AppStart.editor().get();
         drawLine(editor);
         editor.getWorkspaceView().getWorkspace().filePath = file("auto.wrk").getPath();
-        AppStart.idle(50000);
+        AppStart.idle(7000);
         assertFalse(file("auto.wrk").exists());
-        AppStart.idle(10000);
+        AppStart.idle(2000);
         waitFor(() -> file("auto.wrk").exists());
         assertTrue(file("auto.wrk").delete());
-        AppStart.idle(60000);
+        AppStart.idle(10000);
         waitFor(() -> file("auto.wrk").exists());
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -51,6 +52,7 @@ import unnamed.MultipleTextInputDialogFragment;
 import unnamed.SchematicPreferences;
 import unnamed.ShapeEditor;
 import unnamed.ShapeMenuFragment;
+import unnamed.ShapeSettingsDialog;
 import unnamed.SizedShape;
 
 /** The editor screen shell (issue 5), each job started from the launcher as a user does. */
@@ -187,6 +189,24 @@ public class EditorShellTest {
         menu(editor, R.id.menu_help_contents);
         assertEquals(HelpContentActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void onLargeScreensHelpAndPropertiesAreDialogsOverTheEditor() {
+        final HelpDialogFragment help = shown(editor, HelpDialogFragment.class);
+        assertEquals(4, ((ViewPager) help.getView().findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(editor.getString(R.string.help_content_page_welcome),
+                ((TextView) help.getDialog().findViewById(android.R.id.title)).getText().toString());
+        help.dismiss();
+        AppStart.idle(100);
+
+        drawLine(editor);
+        click(editor, R.id.menu_properties);
+        shown(editor, ShapeSettingsDialog.class);
+        answer(editor, R.id.positive);
+        assertEquals(1, shapes(editor).shapes.size());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

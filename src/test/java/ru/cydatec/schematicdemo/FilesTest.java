@@ -78,7 +78,7 @@ public class FilesTest {
     }
 
     private static final String GRID = "<isShowGrid>false</isShowGrid><isAdaptiveGrid>false</isAdaptiveGrid>"
-            + "<isShowMeasure>false</isShowMeasure><width>420.0</width><height>594.0</height>"
+            + "<isShowMeasure>false</isShowMeasure><width>160.0</width><height>200.0</height>"
             + "<orientation>Portrait</orientation><displayUnitOfMeasure>in</displayUnitOfMeasure>"
             + "<isSnapToGrid>false</isSnapToGrid>";
     private static final String STROKE = "<stroke><isDrawStroke>true</isDrawStroke><width>0.5</width>"
@@ -104,7 +104,7 @@ public class FilesTest {
             + "<ellipse>" + vertices(110, 10, 150, 40) + STROKE + FILL + "<text>" + TEXT + "</text></ellipse>"
             + "<rectangle>" + vertices(110, 50, 150, 80) + STROKE + FILL + "<text>" + TEXT + "</text></rectangle>"
             + "<text><x>20.0</x><y>100.0</y><rotationAngle>90.0</rotationAngle>" + TEXT + "</text>"
-            + "<customObject><version>3</version><x>200.0</x><y>150.0</y><baseX>10.0</baseX><baseY>10.0</baseY>"
+            + "<customObject><version>3</version><x>120.0</x><y>150.0</y><baseX>10.0</baseX><baseY>10.0</baseY>"
             + "<objectGridSpacing>0.5</objectGridSpacing>" + GRID + "<rotationAngle>90.0</rotationAngle>"
             + "<canvas>" + LINE + "</canvas></customObject>"
             + "</canvas></workspace>";
@@ -310,11 +310,11 @@ public class FilesTest {
         for (int i = 0; i < 9; i++) {
             assertEquals(i, ((BaseShape) shapes.get(i)).shapeId);
         }
-        assertEquals(420f, workspace().settings.workspaceWidth, 0f);
+        assertEquals(160f, workspace().settings.workspaceWidth, 0f);
         assertEquals("Portrait", workspace().settings.orientation);
         assertFalse(workspace().settings.measureVisible);
         assertEquals(5f, workspace().settings.gridSpacing, 0f);
-        assertEquals(594f, SchematicPreferences.instance.getWorkspaceHeight(), 0f);
+        assertEquals(200f, SchematicPreferences.instance.getWorkspaceHeight(), 0f);
 
         final String first = read(saveAs("copy", 0));
         for (final String part : new String[] {"<gridSpacing>5.0</gridSpacing>" + GRID, LINE, "<startAngle>30.0",
@@ -386,7 +386,7 @@ public class FilesTest {
         final BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(png.getPath(), bounds);
-        assertEquals((int) (594 * 2 * new unnamed.ScaleHelper(workspace()).scale), bounds.outHeight);
+        assertEquals((int) (200 * 2 * new unnamed.ScaleHelper(workspace()).scale), bounds.outHeight);
 
         ShadowToast.reset();
         assertTrue(saveAs("pic", 1).length() > 0);
@@ -395,7 +395,7 @@ public class FilesTest {
         ShadowToast.reset();
         final String svg = read(saveAs("pic", 3));
         assertEquals(editor.getString(R.string.saving_svg_success), toast());
-        assertTrue(svg.contains("width=\"420.0mm\" height=\"594.0mm\" viewBox=\"0 0 420.0 594.0\""));
+        assertTrue(svg.contains("width=\"160.0mm\" height=\"200.0mm\" viewBox=\"0 0 160.0 200.0\""));
         assertTrue(svg.contains("<polyline points=\"10.0 10.0 60.0 10.0 \""));
         // Lines without arrows leave no stray attribute text, and the document parses.
         assertFalse(svg.contains("/> stroke="));

@@ -353,7 +353,8 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 getSupportActionBar().setSubtitle(messageId);
             } else {
                 SchematicUtils.setVisible(findViewById(R.id.menu), false);
-                // The shape menu holds an R.id.action too, so the one inside progress_layout is looked up.
+                // The shape menu holds an R.id.action too, so the one inside progress_layout is
+                // looked up.
                 ((TextView) findViewById(R.id.progress_layout).findViewById(R.id.action)).setText(messageId);
                 getSupportActionBar().setSubtitle(null);
             }

@@ -42,7 +42,7 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
         if (count == 0) {
             return;
         }
-        // Each page gets a slot of at most 72 px, its line the middle two thirds; the row is centred.
+        // Each page gets a slot of at most 72 px, its line the middle two thirds, centred.
         final float slot = Math.min(getWidth() / (float) count, 72f);
         final float left = (getWidth() - slot * count) / 2f;
         final float y = getHeight() / 2f;
