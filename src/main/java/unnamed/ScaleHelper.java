@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Converts between screen pixels and drawing units using scale and the owner's zoom, origin,
+ * Converts between screen pixels and drawing units using scale and the owner's zoom, margin,
  * offsets and grid.
  */
 public final class ScaleHelper extends UnitBase {
@@ -13,7 +13,7 @@ public final class ScaleHelper extends UnitBase {
    }
 
    /**
-    * This maps screen to units. With value 120, origin 20, zoom 2, scale 10 and leftOffset 3, the
+    * This maps screen to units. With value 120, margin 20, zoom 2, scale 10 and leftOffset 3, the
     * result is 100/2/10+3 = 8. An axis other than 0 or 1 returns the value unchanged.
     */
    private float convert(float value, int axis) {
@@ -60,7 +60,7 @@ public final class ScaleHelper extends UnitBase {
    }
 
    /**
-    * Going from units to pixels subtracts the offset and applies scale and zoom. origin is not
+    * Going from units to pixels subtracts the offset and applies scale and zoom. margin is not
     * added back.
     */
    public final float toRightOffset(float value) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,10 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import ru.cydatec.schematicdemo.activity.AbsEditorActivity;
+import ru.cydatec.schematicdemo.activity.FileBrowserActivity;
 import ru.cydatec.schematicdemo.activity.HelpContentActivity;
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
 import ru.cydatec.schematicdemo.activity.ShapeSettingsActivity;
@@ -207,6 +211,24 @@ public class EditorShellTest {
         answer(editor, R.id.positive);
         assertEquals(1, shapes(editor).shapes.size());
         assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void theInputDialogsDoneKeySubmitsAndCloses() {
+        menu(editor, R.id.menu_save_as);
+        final FileBrowserActivity browser = Robolectric.buildActivity(FileBrowserActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        final Fragment files = inPanel(browser);
+        browser.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
+                new ActionMenuItem(browser, 0, R.id.create_folder, 0, 0, ""));
+        files.getChildFragmentManager().executePendingTransactions();
+        final Fragment input = files.getChildFragmentManager().findFragmentByTag("");
+        final EditText name = (EditText) input.getView().findViewById(R.id.edit);
+        name.setText("plans");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppStart.idle(100);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "plans").isDirectory());
+        assertFalse(input.isAdded());
     }
 
     @Test

@@ -349,11 +349,14 @@ public class FilesTest {
     }
 
     @Test
-    public void unknownVersionShowsTheErrorToast() throws IOException {
+    public void unknownVersionShowsTheErrorToast() throws Exception {
         write("v9.wrk", ALL.replace("<version>3</version>", "<version>9</version>"));
         open("v9.wrk");
         assertEquals(editor.getString(R.string.opening_workspace_internal_error), toast());
         assertEquals(0, shapes().size());
+        // The task ends without an uncaught exception, so the crash handler saves no crash.wrk.
+        Thread.sleep(1000);
+        assertFalse(new File(editor.getExternalCacheDir(), "crash.wrk").exists());
     }
 
     // ---- export and share ------------------------------------------------------------------------
@@ -383,10 +386,10 @@ public class FilesTest {
         final File png = new File(storage, "pic.png");
         assertEquals(png.getPath(), Gallery.INSERTED.get(0));
         assertEquals(editor.getString(R.string.saving_bitmap_success), toast());
-        final BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(png.getPath(), bounds);
-        assertEquals((int) (200 * 2 * new unnamed.ScaleHelper(workspace()).scale), bounds.outHeight);
+        final android.graphics.Bitmap image = BitmapFactory.decodeFile(png.getPath());
+        assertEquals((int) (200 * 2 * new unnamed.ScaleHelper(workspace()).scale), image.getHeight());
+        // Transparency off: the empty page is opaque white.
+        assertEquals(android.graphics.Color.WHITE, image.getPixel(1, 1));
 
         ShadowToast.reset();
         assertTrue(saveAs("pic", 1).length() > 0);
