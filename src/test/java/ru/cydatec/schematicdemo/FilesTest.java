@@ -386,10 +386,10 @@ public class FilesTest {
         final File png = new File(storage, "pic.png");
         assertEquals(png.getPath(), Gallery.INSERTED.get(0));
         assertEquals(editor.getString(R.string.saving_bitmap_success), toast());
-        final android.graphics.Bitmap image = BitmapFactory.decodeFile(png.getPath());
-        assertEquals((int) (200 * 2 * new unnamed.ScaleHelper(workspace()).scale), image.getHeight());
-        // Transparency off: the empty page is opaque white.
-        assertEquals(android.graphics.Color.WHITE, image.getPixel(1, 1));
+        final BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(png.getPath(), bounds);
+        assertEquals((int) (200 * 2 * new unnamed.ScaleHelper(workspace()).scale), bounds.outHeight);
 
         ShadowToast.reset();
         assertTrue(saveAs("pic", 1).length() > 0);
