@@ -27,8 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import android.support.v4.content.ModernAsyncTask;
+
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import ru.cydatec.schematicdemo.activity.CustomObjectsActivity;
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
@@ -55,6 +58,11 @@ public class CustomObjectsTest {
         final Field field = CustomObjectDatabase.class.getDeclaredField("instance");
         field.setAccessible(true);
         final CustomObjectDatabase db = (CustomObjectDatabase) field.get(null);
+        // Loaders still reading must end before the database closes under them.
+        final ThreadPoolExecutor loaders = (ThreadPoolExecutor) ModernAsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 1000 && loaders.getActiveCount() > 0; i++) {
+            Thread.sleep(10);
+        }
         if (db != null) {
             db.close();
         }

@@ -376,10 +376,10 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
                     final String path = extras.getString("path");
                     final String filename = extras.getString("filename");
                     final String extension = extras.getString("extension");
-                    // Example: path "/sdcard/a", filename "plan" and extension "WRK" give
-                    // "/sdcard/a/plan.wrk".
+                    // Example: path "/sdcard/a", filename "PLAN" and extension "WRK" give
+                    // "/sdcard/a/PLAN.WRK", the file that was picked.
                     final String fullPath = path + "/" + filename + "."
-                            + extension.toLowerCase(Locale.getDefault());
+                            + extension;
                     if (mode == 1) {
                         saveToFile(fullPath, false, false);
                     } else {
