@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import android.support.v4.content.ModernAsyncTask;
-
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -59,7 +57,10 @@ public class CustomObjectsTest {
         field.setAccessible(true);
         final CustomObjectDatabase db = (CustomObjectDatabase) field.get(null);
         // Loaders still reading must end before the database closes under them.
-        final ThreadPoolExecutor loaders = (ThreadPoolExecutor) ModernAsyncTask.THREAD_POOL_EXECUTOR;
+        final Field pool = Class.forName("android.support.v4.content.ModernAsyncTask")
+                .getField("THREAD_POOL_EXECUTOR");
+        pool.setAccessible(true);
+        final ThreadPoolExecutor loaders = (ThreadPoolExecutor) pool.get(null);
         for (int i = 0; i < 1000 && loaders.getActiveCount() > 0; i++) {
             Thread.sleep(10);
         }
