@@ -38,7 +38,7 @@ public abstract class HostedTask extends AsyncTask {
      *
      * @param result the task result
      */
-    protected void deliverResult(final Bundle result) {
+    public void deliverResult(final Bundle result) {
         super.onPostExecute(result);
         // Result code 1 when a result exists and -1 when it is null; cancellation reports 0. The
         // host must already be set, which enqueue does.

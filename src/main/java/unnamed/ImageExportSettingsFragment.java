@@ -93,7 +93,7 @@ public final class ImageExportSettingsFragment extends BaseDialogFragment
         }
         // Show the resulting pixel size next to each scale option.
         final ArrowPathBuilder builder = new ArrowPathBuilder(getSherlockActivity());
-        // The builder sits at the origin with scale 1, so helper.scale gives the base factor
+        // The builder sits at the origin with zoom 1, so helper.scale gives the base factor
         // applied to every size label.
         builder.setOffset(0f, 0f);
         builder.setZoom(1f);

@@ -43,8 +43,8 @@ public final class OvalShape extends EllipseHitShape {
 
     @Override
     public boolean hitTest(final float x, final float y, final float tolerance) {
-        // A hit is a point near the outline or inside the oval, and either way it must first pass
-        // the bounding box test.
+        // A hit is a point on the text, near the outline or inside the oval, and either way it must
+        // first pass the bounding box test.
         return SchematicUtils.boundingBoxContains(this, x, y, tolerance)
                 && (this.hitText(x, y, tolerance) || this.containsPoint(x, y, tolerance));
     }

@@ -43,7 +43,6 @@ public final class RingBuffer extends AbstractQueue implements ObjectBlockingQue
 
     @Override
     public boolean offer(Object object) {
-        if (object == null) throw new NullPointerException();
         elements[tail] = object;
         tail = (tail + 1) & (elements.length - 1);
         growIfFull();
@@ -86,7 +85,6 @@ public final class RingBuffer extends AbstractQueue implements ObjectBlockingQue
     }
 
     public void push(Object object) {
-        if (object == null) throw new NullPointerException();
         head = (head - 1) & (elements.length - 1);
         elements[head] = object;
         growIfFull();

@@ -125,7 +125,7 @@ public final class SelectionRenderer extends BaseEditorTool
         canvas.save();
         canvas.translate(host.margin, host.margin);
         // These are the right and bottom edges of the viewport in canvas units. A view 1000 units
-        // wide at zoom 2 with viewLeft 100 gives a viewX of 600.
+        // wide at zoom 2 with leftOffset 100 gives a viewX of 600.
         viewX = (toUnits(host.viewWidth) / host.zoom) + host.leftOffset;
         viewY = (toUnits(host.viewHeight) / host.zoom) + host.topOffset;
         final boolean multiple = hasMultipleSelection();

@@ -80,7 +80,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                             break;
                         }
                     }
-                    // With no hit, an empty action is stored, so currentAction is always replaced
+                    // With no hit, an empty action is stored, so dragState is always replaced
                     // on touch-down.
                     if (action == null) {
                         action = SchematicUtils.getEmptyShapeAction();
@@ -115,7 +115,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                         BezierShape line = (BezierShape) shape;
                         float range = tolerance * 2.0F;
                         // For a line, nodes are tested before the body, so an end node inside the
-                        // range is caught even when contains fails.
+                        // range is caught even when hitTest fails.
                         CanvasObject node = line.findPointNear(x, y, range);
                         action = node != null ? SchematicUtils.getMoveVertexShapeAction(node)
                                 : line.hitTest(x, y, range) ? SchematicUtils.getMoveShapeAction(line, x, y) : SchematicUtils.getEmptyShapeAction();

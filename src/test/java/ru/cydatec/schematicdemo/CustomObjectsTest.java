@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import ru.cydatec.schematicdemo.activity.CustomObjectsActivity;
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
@@ -49,27 +45,6 @@ public class CustomObjectsTest {
     private ShadowActivity.IntentForResult request;
     private CustomObjectsActivity picker;
 
-    @Before
-    @After
-    public void forgetDatabase() throws Exception {
-        // The helper is a process-wide singleton; each test has a fresh app and data dir.
-        final Field field = CustomObjectDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        final CustomObjectDatabase db = (CustomObjectDatabase) field.get(null);
-        // Loaders still reading must end before the database closes under them.
-        final Field pool = Class.forName("android.support.v4.content.ModernAsyncTask")
-                .getField("THREAD_POOL_EXECUTOR");
-        pool.setAccessible(true);
-        final ThreadPoolExecutor loaders = (ThreadPoolExecutor) pool.get(null);
-        for (int i = 0; i < 1000 && loaders.getActiveCount() > 0; i++) {
-            Thread.sleep(10);
-        }
-        if (db != null) {
-            db.close();
-        }
-        field.set(null, null);
-    }
-
     /** Taps the editor's custom object button and starts the picker with the intent it sent. */
     private void openPicker() {
         editor = AppStart.editor().get();
@@ -82,19 +57,19 @@ public class CustomObjectsTest {
         waitForGrid();
     }
 
-    /** Waits until the loader has filled the current grid; returns it. */
+    /** Waits until the loaders have ended and the current grid is filled; returns it. */
     private GridView waitForGrid() {
-        final long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            AppStart.idle(50);
-            final GridView grid = (GridView) picker.findViewById(R.id.items);
-            if (grid != null && grid.getVisibility() == View.VISIBLE && grid.getCount() > 0
-                    && grid.getChildCount() > 0) {
-                return grid;
+        final GridView[] grid = new GridView[1];
+        AppStart.waitFor(() -> {
+            if (!AppStart.loadersIdle()) {
+                return false;
             }
-            assertTrue("the grid was not filled", System.currentTimeMillis() < end);
-            SystemClock.sleep(5);
-        }
+            AppStart.idle(50);
+            grid[0] = (GridView) picker.findViewById(R.id.items);
+            return grid[0] != null && grid[0].getVisibility() == View.VISIBLE && grid[0].getCount() > 0
+                    && grid[0].getChildCount() > 0;
+        });
+        return grid[0];
     }
 
     private Object current() {

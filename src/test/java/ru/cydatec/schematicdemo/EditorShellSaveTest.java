@@ -3,13 +3,13 @@ package ru.cydatec.schematicdemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.cydatec.schematicdemo.AppStart.waitFor;
 import static ru.cydatec.schematicdemo.EditorShellTest.answer;
 import static ru.cydatec.schematicdemo.EditorShellTest.click;
 import static ru.cydatec.schematicdemo.EditorShellTest.drawLine;
 import static ru.cydatec.schematicdemo.EditorShellTest.menu;
 import static ru.cydatec.schematicdemo.EditorShellTest.prefs;
 import static ru.cydatec.schematicdemo.EditorShellTest.shapes;
-import static ru.cydatec.schematicdemo.EditorShellTest.waitFor;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -96,6 +97,8 @@ public class EditorShellSaveTest {
         final Throwable crash = new IllegalStateException("crash");
         handler.uncaughtException(Thread.currentThread(), crash);
         waitFor(() -> !passedOn.isEmpty());
+        // The notice runs on a thread of its own; waiting for it keeps it out of the next test.
+        waitFor(() -> ShadowToast.showedToast(editor.getString(R.string.trying_to_save_data)));
         Thread.sleep(200);
         assertEquals(Collections.singletonList(crash), passedOn);
         final String saved = prefs().preferences.getString("LastSavedFile", "");

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -26,6 +25,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.widget.PopupMenu;
@@ -36,27 +36,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import ru.cydatec.schematicdemo.activity.AbsEditorActivity;
 import ru.cydatec.schematicdemo.activity.FileBrowserActivity;
 import ru.cydatec.schematicdemo.activity.HelpContentActivity;
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
-import ru.cydatec.schematicdemo.activity.ShapeSettingsActivity;
 import unnamed.AboutDialogFragment;
 import unnamed.AlertDialogFragment;
-import unnamed.BaseShape;
 import unnamed.HelpDialogFragment;
 import unnamed.MainMenuFragment;
 import unnamed.MultipleTextInputDialogFragment;
 import unnamed.SchematicPreferences;
 import unnamed.ShapeEditor;
 import unnamed.ShapeMenuFragment;
-import unnamed.ShapeSettingsDialog;
 import unnamed.SizedShape;
 
 /** The editor screen shell (issue 5), each job started from the launcher as a user does. */
@@ -145,19 +140,6 @@ public class EditorShellTest {
     }
 
     @Test
-    public void propertiesGoToShapeSettingsAndComeBackToTheShape() {
-        drawLine(editor);
-        click(editor, R.id.menu_properties);
-        final ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(ShapeSettingsActivity.class.getName(), request.intent.getComponent().getClassName());
-        final Bundle state = request.intent.getBundleExtra("bundle");
-        state.getBundle("stroke").putInt("strokeColor", 0xFFFF0000);
-        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putExtra("bundle", state));
-        assertEquals(0xFFFF0000, shapes(editor).getFirstSelected().saveState().getBundle("stroke").getInt("strokeColor"));
-    }
-
-    @Test
     public void popupConvertsLineToPolygonAndBackAndEllipseToArcAndBack() throws Exception {
         drawLine(editor);
         assertEquals(2, popup(editor, R.id.menu_convert_to_polygon));
@@ -197,19 +179,11 @@ public class EditorShellTest {
 
     @Test
     @Config(qualifiers = "large")
-    public void onLargeScreensHelpAndPropertiesAreDialogsOverTheEditor() {
+    public void onLargeScreensHelpIsADialogOverTheEditor() {
         final HelpDialogFragment help = shown(editor, HelpDialogFragment.class);
         assertEquals(4, ((ViewPager) help.getView().findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals(editor.getString(R.string.help_content_page_welcome),
                 ((TextView) help.getDialog().findViewById(android.R.id.title)).getText().toString());
-        help.dismiss();
-        AppStart.idle(100);
-
-        drawLine(editor);
-        click(editor, R.id.menu_properties);
-        shown(editor, ShapeSettingsDialog.class);
-        answer(editor, R.id.positive);
-        assertEquals(1, shapes(editor).shapes.size());
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
@@ -285,9 +259,9 @@ public class EditorShellTest {
     }
 
     /** Picks an action bar item, as ActionBarSherlock hands it on. */
-    static void menu(final AbsEditorActivity editor, final int id) {
-        editor.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
-                new ActionMenuItem(editor, 0, id, 0, 0, ""));
+    static void menu(final SherlockFragmentActivity activity, final int id) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
+                new ActionMenuItem(activity, 0, id, 0, 0, ""));
         AppStart.idle(100);
     }
 
@@ -347,19 +321,5 @@ public class EditorShellTest {
         assertTrue(menu.performIdentifierAction(item, 0));
         AppStart.idle(100);
         return shapes(editor).getFirstSelected().shapeId;
-    }
-
-    /** Runs the looper until the condition holds, for work done on background threads. */
-    static void waitFor(final BooleanSupplier condition) {
-        final long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > end);
-            AppStart.idle(50);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

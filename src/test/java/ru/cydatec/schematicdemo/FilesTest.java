@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.cydatec.schematicdemo.AppStart.waitFor;
+import static ru.cydatec.schematicdemo.EditorShellTest.menu;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -25,9 +27,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,24 +136,6 @@ public class FilesTest {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
-
-    private static void menu(final SherlockFragmentActivity activity, final int id) {
-        activity.onMenuItemSelected(0, new ActionMenuItem(activity, 0, id, 0, 0, ""));
-        AppStart.idle(100);
-    }
-
-    private static void waitFor(final java.util.function.BooleanSupplier condition) {
-        final long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            AppStart.idle(50);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** The editor's menu item, then the browser built with the intent it sent, listed. */
     private FileBrowserActivity browser(final int menuId) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.cydatec.schematicdemo.AppStart.waitFor;
+import static ru.cydatec.schematicdemo.EditorShellTest.menu;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,9 +26,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,11 +60,6 @@ public class SettingsTest {
 
     private static SharedPreferences prefs() {
         return unnamed.SchematicPreferences.instance.preferences;
-    }
-
-    private static void menu(final SherlockFragmentActivity activity, final int id) {
-        activity.onMenuItemSelected(0, new ActionMenuItem(activity, 0, id, 0, 0, ""));
-        AppStart.idle(100);
     }
 
     /** The editor's settings button, then SettingsActivity built with the intent it sent. */
@@ -158,15 +152,6 @@ public class SettingsTest {
         return shownFragment(tabView, activity).getDialog().findViewById(android.R.id.content);
     }
 
-    private static void waitFor(final java.util.function.BooleanSupplier condition) {
-        final long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            AppStart.idle(50);
-            SystemClock.sleep(5);
-        }
-    }
-
     /** Picks a shape tool, taps the sheet and opens the new shape's properties; returns that intent. */
     private Intent newShapeProperties(final int toolId) {
         menu(editor, toolId);
@@ -180,6 +165,7 @@ public class SettingsTest {
         menu(editor, R.id.menu_properties);
         final ShadowActivity.IntentForResult sent = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(1001, sent.requestCode);
+        assertEquals(ShapeSettingsActivity.class.getName(), sent.intent.getComponent().getClassName());
         return sent.intent;
     }
 

@@ -11,7 +11,6 @@ import com.actionbarsherlock.view.Menu;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Locale;
 
 import ru.cydatec.schematicdemo.R;
 

@@ -60,7 +60,7 @@ public class BreadcrumbsView extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(final View v) {
-        if (v != current && listener != null) {
+        if (v != current) {
             listener.onPathChanged((String) v.getTag());
         }
     }

@@ -48,10 +48,6 @@ public class ColorPickerView extends View {
 
     private OnColorChangedListener listener;
 
-    public ColorPickerView(final Context context) {
-        this(context, null);
-    }
-
     public ColorPickerView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
@@ -81,7 +77,7 @@ public class ColorPickerView extends View {
         sat = hsv[1];
         val = hsv[2];
         invalidate();
-        if (callback && listener != null) {
+        if (callback) {
             listener.onColorChanged(getColor());
         }
     }
@@ -209,9 +205,7 @@ public class ColorPickerView extends View {
                 return false;
         }
         invalidate();
-        if (listener != null) {
-            listener.onColorChanged(getColor());
-        }
+        listener.onColorChanged(getColor());
         return true;
     }
 

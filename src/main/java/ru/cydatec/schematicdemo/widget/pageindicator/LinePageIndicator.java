@@ -35,13 +35,7 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
     @Override
     protected void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        if (viewPager == null || viewPager.getAdapter() == null) {
-            return;
-        }
         final int count = viewPager.getAdapter().getCount();
-        if (count == 0) {
-            return;
-        }
         // Each page gets a slot of at most 72 px, its line the middle two thirds, centred.
         final float slot = Math.min(getWidth() / (float) count, 72f);
         final float left = (getWidth() - slot * count) / 2f;
