@@ -30,20 +30,9 @@ public final class AppStart {
         forgetDatabase();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final long end = System.currentTimeMillis() + 30000;
-        Intent next;
-        while ((next = shadowOf(splash).getNextStartedActivity()) == null) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the splash did not hand over");
-            }
-            idle(100);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return next;
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** The editor as the splash opens it, created, started, resumed and visible. */

@@ -33,11 +33,7 @@ public class SplashTest {
         final ActivityController<SplashActivity> controller =
                 Robolectric.buildActivity(SplashActivity.class).setup();
         controller.recreate();
-        final long end = System.currentTimeMillis() + 30000;
-        while (shadowOf(controller.get()).getNextStartedActivity() == null) {
-            assertTrue("the rotated splash did not hand over", System.currentTimeMillis() < end);
-            AppStart.idle(100);
-        }
+        AppStart.waitFor(() -> shadowOf(controller.get()).getNextStartedActivity() != null);
         assertTrue(controller.get().isFinishing());
     }
 }
