@@ -8,14 +8,14 @@ import java.util.List;
 public final class ListIndexUtils {
    /**
     * indexes must be non-empty and sorted ascending. The scan runs downward from just below the
-    * highest selected index and returns the first shape whose box meets the selection's box, or
+    * lowest selected index and returns the first shape whose box meets the selection's box, or
     * -1.
     */
    public static int findLastIntersecting(List shapes, List selection, int[] indexes) {
       Bounds box = SchematicUtils.getBoundingBox(selection);
       RectF rect = box.getRect();
 
-      for(int index = indexes[indexes.length - 1] - 1; index >= 0; --index) {
+      for(int index = indexes[0] - 1; index >= 0; --index) {
          if(SchematicUtils.intersectBoundingBox((BaseShape)shapes.get(index), rect)) {
             return index;
          }
@@ -58,15 +58,15 @@ public final class ListIndexUtils {
    }
 
    /**
-    * The scan runs upward from just above the lowest selected index and returns the first
-    * intersecting shape, or -1. indexes must be non-empty.
+    * The scan runs upward from just above the highest selected index and returns the first
+    * intersecting shape, or -1. indexes must be non-empty and sorted ascending.
     */
    public static int findFirstIntersecting(List shapes, List selection, int[] indexes) {
       Bounds box = SchematicUtils.getBoundingBox(selection);
       RectF rect = box.getRect();
 
       int index;
-      for(index = indexes[0] + 1; index < shapes.size(); ++index) {
+      for(index = indexes[indexes.length - 1] + 1; index < shapes.size(); ++index) {
          BaseShape shape = (BaseShape)shapes.get(index);
          if(SchematicUtils.intersectBoundingBox(shape, rect)) {
             return index;

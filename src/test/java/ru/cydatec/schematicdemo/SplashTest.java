@@ -2,16 +2,20 @@ package ru.cydatec.schematicdemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
 import ru.cydatec.schematicdemo.activity.SplashActivity;
@@ -29,11 +33,21 @@ public class SplashTest {
     }
 
     @Test
-    public void retainedInitTaskHandsOverFromTheSplashMadeAfterRotation() {
-        final ActivityController<SplashActivity> controller =
-                Robolectric.buildActivity(SplashActivity.class).setup();
-        controller.recreate();
-        AppStart.waitFor(() -> shadowOf(controller.get()).getNextStartedActivity() != null);
-        assertTrue(controller.get().isFinishing());
+    public void rotationBeforeAndAfterTheInitTaskEndsOpensOneEditor() throws InterruptedException {
+        for (final boolean afterInit : new boolean[] {false, true}) {
+            final ActivityController<SplashActivity> controller =
+                    Robolectric.buildActivity(SplashActivity.class).setup();
+            final AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(controller.get(), "initTask");
+            // Runs what the task posts without moving the clock, so the 2 s are not spent.
+            while (afterInit && task.getStatus() != AsyncTask.Status.FINISHED) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            controller.recreate();
+            AppStart.waitFor(() -> shadowOf(controller.get()).getNextStartedActivity() != null);
+            assertTrue(controller.get().isFinishing());
+            AppStart.idle(3000);
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import org.junit.Before;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
+
+import com.actionbarsherlock.view.MenuItem;
 
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
 import ru.cydatec.schematicdemo.workspace.view.WorkspaceView;
@@ -132,6 +135,27 @@ public class WorkspaceEditingTest {
         BaseShape line = editor.getFirstSelected();
         back();
         return line;
+    }
+
+    /** Holds a touch on the sheet for a second; returns the selection popup it opens. */
+    private PopupWindow longPress(float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        send(down, MotionEvent.ACTION_DOWN, x, y);
+        AppStart.idle(1000);
+        send(down, MotionEvent.ACTION_UP, x, y);
+        AppStart.idle(100);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Long-presses the selection at the point and picks the popup's item with the given id. */
+    private void popupClick(float x, float y, int id) {
+        ListView list = (ListView) longPress(x, y).getContentView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((MenuItem) list.getItemAtPosition(i)).getItemId() == id) {
+                list.performItemClick(null, i, id);
+            }
+        }
+        AppStart.idle(100);
     }
 
     private static void assertPoint(float x, float y, Object point) {
@@ -353,6 +377,29 @@ public class WorkspaceEditingTest {
         assertEquals(Arrays.asList(c, b, a), shapes);
     }
 
+    /** Neighbours in the order move together past the nearest overlapping shape outside them. */
+    @Test
+    public void stackingOrderMovesSeveralSelectedShapes() {
+        BaseShape a = line(2, 12, 26, 12);
+        BaseShape b = line(8, 8, 16, 16);
+        BaseShape d = line(8, 16, 16, 8);
+        BaseShape c = line(2, 30, 26, 30);
+        BaseShape e = line(12, 2, 12, 26);
+        List shapes = editor.shapes;
+        click(R.id.menu_rect_selection);
+        drag(7, 7, 17, 17);
+        assertEquals(Arrays.asList(b, d), editor.selectedShapes);
+        click(R.id.menu_bring_forward);
+        assertEquals(Arrays.asList(a, c, e, b, d), shapes);
+        popupClick(10, 10, R.id.menu_send_backward);
+        assertEquals(Arrays.asList(a, c, b, d, e), shapes);
+        popupClick(10, 10, R.id.menu_bring_forward);
+        assertEquals(Arrays.asList(a, c, e, b, d), shapes);
+        click(R.id.menu_send_backward);
+        click(R.id.menu_send_backward);
+        assertEquals(Arrays.asList(b, d, a, c, e), shapes);
+    }
+
     @Test
     public void flipMirrorsAboutTheSelectionsCentre() {
         BaseShape line = line(4, 4, 20, 10);
@@ -369,12 +416,7 @@ public class WorkspaceEditingTest {
     public void longPressOpensTheSelectionPopup() {
         line(4, 4, 20, 10);
         tap(12, 7);
-        long down = SystemClock.uptimeMillis();
-        send(down, MotionEvent.ACTION_DOWN, 12, 7);
-        AppStart.idle(1000);
-        send(down, MotionEvent.ACTION_UP, 12, 7);
-        AppStart.idle(100);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = longPress(12, 7);
         assertNotNull(popup);
         assertTrue(popup.isShowing());
     }

@@ -631,7 +631,8 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 int[] indices = ListIndexUtils.indexesOf(shapes, selected);
                 int index = ListIndexUtils.findFirstIntersecting(shapes, selected, indices);
                 if (index >= 0 && index < shapes.size()) {
-                    ListIndexUtils.moveItems(shapes, indices, index);
+                    // All selected stand below index, so once they are out it is index - length.
+                    ListIndexUtils.moveItems(shapes, indices, index - indices.length + 1);
                 }
                 workspaceView.invalidate();
                 break;

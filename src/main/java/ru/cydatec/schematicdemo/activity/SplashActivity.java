@@ -58,6 +58,15 @@ public class SplashActivity extends SherlockFragmentActivity implements
         }
     }
 
+    /**
+     * Takes back a pending hand-over, so only the current splash opens the editor.
+     */
+    @Override
+    protected void onDestroy() {
+        delayHandler.removeCallbacks(this);
+        super.onDestroy();
+    }
+
     @Override
     public Object onRetainCustomNonConfigurationInstance() {
         return initTask;
