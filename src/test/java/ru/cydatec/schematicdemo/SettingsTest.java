@@ -11,6 +11,8 @@ import static ru.cydatec.schematicdemo.EditorShellTest.menu;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
@@ -42,6 +45,7 @@ import ru.cydatec.schematicdemo.activity.SettingsActivity;
 import ru.cydatec.schematicdemo.activity.SettingsDetailsActivity;
 import ru.cydatec.schematicdemo.activity.ShapeSettingsActivity;
 import ru.cydatec.schematicdemo.widget.ColorPickerView;
+import ru.cydatec.schematicdemo.workspace.view.WorkspaceView;
 import unnamed.DrawingSettings;
 import unnamed.OtherSettingsFragment;
 import unnamed.ShapeSettingsDialog;
@@ -420,6 +424,21 @@ public class SettingsTest {
         assertFalse(sheet.showGrid);
         assertFalse(sheet.measureVisible);
         assertFalse(sheet.snapToGrid);
+
+        // With the rulers shown again, the label 1 stands 25.4 mm from the sheet's left edge.
+        sheet.measureVisible = true;
+        final WorkspaceView view = editor.getWorkspaceView();
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        final ShadowCanvas drawn = shadowOf(canvas);
+        int i = 0;
+        while (!drawn.getDrawnTextEvent(i).text.equals("1")) {
+            i++;
+        }
+        assertEquals(view.getArrowPathBuilder().margin
+                + view.getTouchHandler().getCoordinateMapper().toRightOffset(25.4f) + 2,
+                drawn.getDrawnTextEvent(i).x, 0.5f);
     }
 
     @Test

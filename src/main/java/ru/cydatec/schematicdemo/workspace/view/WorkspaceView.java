@@ -11,6 +11,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +42,7 @@ public final class WorkspaceView extends View implements GestureListener {
     private final GestureHandler gestureHandler;
     private final DualScroller scroller;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final DecimalFormat rulerLabel = new DecimalFormat("0.#");
     private final RectF rect = new RectF();
     /**
      * Set when the first scroll of a gesture pans the workspace, so only such a gesture flings.
@@ -196,7 +198,8 @@ public final class WorkspaceView extends View implements GestureListener {
     }
 
     /**
-     * Ticks every 1, 2, 5, 10, 20, 50 ... units, whichever first lies 50 dp apart, with numbers.
+     * Ticks every 1, 2, 5, 10, 20, 50 ... mm, or 0.1, 0.2, 0.5, 1 ... in, whichever first lies 50 dp
+     * apart, with numbers in that unit.
      */
     private void drawRulers(Canvas canvas, float right, float bottom) {
         int m = host.margin;
@@ -207,21 +210,23 @@ public final class WorkspaceView extends View implements GestureListener {
         canvas.drawRect(0, 0, m, bottom, paint);
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(9 * host.density);
-        float step = 1;
-        for (int i = 0; metrics.scaleValue(step) < 50 * host.density; i++) {
+        // Any unit other than "mm" is inches, at 25.4 mm each, ruled from 0.1 in.
+        float unit = "mm".equalsIgnoreCase(host.settings.unitOfMeasure) ? 1 : 25.4F;
+        float step = unit == 1 ? 1 : 0.1F;
+        for (int i = 0; metrics.scaleValue(step * unit) < 50 * host.density; i++) {
             step *= i % 3 == 1 ? 2.5F : 2;
         }
-        for (float x = 0; x <= host.settings.workspaceWidth; x += step) {
+        for (float x = 0; x <= host.settings.workspaceWidth; x += step * unit) {
             float px = m + metrics.toRightOffset(x);
             if (px < m || px > right) continue;
             canvas.drawLine(px, m / 2f, px, m, paint);
-            canvas.drawText(Integer.toString(Math.round(x)), px + 2, m / 2f, paint);
+            canvas.drawText(rulerLabel.format(x / unit), px + 2, m / 2f, paint);
         }
-        for (float y = 0; y <= host.settings.workspaceHeight; y += step) {
+        for (float y = 0; y <= host.settings.workspaceHeight; y += step * unit) {
             float py = m + metrics.toBottomOffset(y);
             if (py < m || py > bottom) continue;
             canvas.drawLine(m / 2f, py, m, py, paint);
-            canvas.drawText(Integer.toString(Math.round(y)), 1, py - 2, paint);
+            canvas.drawText(rulerLabel.format(y / unit), 1, py - 2, paint);
         }
     }
 
