@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Collections;
+import java.util.List;
 
 import ru.cydatec.schematicdemo.R;
 import ru.cydatec.schematicdemo.activity.AbsEditorActivity;
@@ -153,11 +154,15 @@ public final class BitmapExportTask extends HostedTask {
                 new SelectionRenderer(builder, helper);
         renderer.shapes = source.getTouchHandler().editor.shapes;
         // The editor's shapes are rendered with an empty selection and a new guide line, not the
-        // view's current ones.
+        // view's current ones. Selected shapes draw in the selection colour while their own flag
+        // is set, so it is cleared for the image and set again after.
         renderer.selection = Collections.emptyList();
         renderer.guide = new GuideLine();
 
+        List selected = source.getTouchHandler().editor.selectedShapes;
+        setSelected(selected, false);
         renderer.draw(canvas);
+        setSelected(selected, true);
 
         Bitmap.CompressFormat format = null;
         if ("jpg".equalsIgnoreCase(SchematicUtils.getExtension(path))) {
@@ -180,6 +185,12 @@ public final class BitmapExportTask extends HostedTask {
         bundle.putString("savedTo", path);
         bundle.putBoolean("share", share);
         return bundle;
+    }
+
+    private static void setSelected(final List shapes, final boolean selected) {
+        for (int i = 0; i < shapes.size(); i++) {
+            ((BaseShape)shapes.get(i)).setSelected(selected);
+        }
     }
 
     @Override

@@ -10,15 +10,18 @@ import static ru.cydatec.schematicdemo.AppStart.waitFor;
 import static ru.cydatec.schematicdemo.EditorShellTest.menu;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -33,9 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -51,30 +53,15 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import ru.cydatec.schematicdemo.activity.FileBrowserActivity;
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
 import ru.cydatec.schematicdemo.widget.BreadcrumbsView;
+import ru.cydatec.schematicdemo.workspace.view.WorkspaceView;
 import unnamed.ArrowPathBuilder;
 import unnamed.BaseShape;
 import unnamed.SchematicPreferences;
 
 /** Save, open, export and share from the editor's menu, and the file browser they go through. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FilesTest.Gallery.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilesTest {
-
-    /**
-     * The gallery copy of an exported image: Robolectric's legacy graphics cannot decode a file
-     * for MediaStore on SDK 35, so the copy is only recorded here.
-     */
-    @Implements(MediaStore.Images.Media.class)
-    public static class Gallery {
-        static final List<String> INSERTED = new java.util.ArrayList<>();
-
-        @Implementation
-        protected static String insertImage(final ContentResolver resolver, final String path,
-                final String name, final String description) {
-            INSERTED.add(path);
-            return "content://media/external/images/media/" + INSERTED.size();
-        }
-    }
 
     private static final String GRID = "<isShowGrid>false</isShowGrid><isAdaptiveGrid>false</isAdaptiveGrid>"
             + "<isShowMeasure>false</isShowMeasure><width>160.0</width><height>200.0</height>"
@@ -132,7 +119,6 @@ public class FilesTest {
         editor = AppStart.editor().get();
         storage = Environment.getExternalStorageDirectory();
         storage.mkdirs();
-        Gallery.INSERTED.clear();
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -346,6 +332,16 @@ public class FilesTest {
     public void exportsPngWithImageSettingsJpgAndSvg() throws Exception {
         write("all.wrk", ALL);
         open("all.wrk");
+        // A tap on the red dashed line at (12, 10) mm, on its first dash, selects it.
+        final WorkspaceView view = editor.getWorkspaceView();
+        final float x = workspace().margin + view.getTouchHandler().getCoordinateMapper().toRightOffset(12);
+        final float y = workspace().margin + view.getTouchHandler().getCoordinateMapper().toBottomOffset(10);
+        final long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle(500);
+        final BaseShape line = (BaseShape) shapes().get(1);
+        assertEquals(Arrays.asList(line), view.getTouchHandler().editor.selectedShapes);
 
         final FileBrowserActivity browser = browser(R.id.menu_save_as);
         ((Spinner) browser.findViewById(R.id.extension)).setSelection(2);
@@ -365,12 +361,18 @@ public class FilesTest {
         handBack(browser);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         final File png = new File(storage, "pic.png");
-        assertEquals(png.getPath(), Gallery.INSERTED.get(0));
         assertEquals(editor.getString(R.string.saving_bitmap_success), toast());
-        final BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(png.getPath(), bounds);
-        assertEquals((int) (200 * 2 * new unnamed.ScaleHelper(workspace()).scale), bounds.outHeight);
+        // The gallery got its copy through the app's own MediaStore call.
+        assertEquals("pic.png", shadowOf(editor.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        // The selected line is drawn in its own red, and stays selected in the editor.
+        final byte[] bytes = Files.readAllBytes(png.toPath());
+        final Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        final float scale = 2 * new unnamed.ScaleHelper(workspace()).scale;
+        assertEquals((int) (200 * scale), image.getHeight());
+        assertEquals(Color.RED, image.getPixel((int) (12 * scale), (int) (10 * scale)));
+        assertTrue(line.isSelected());
+        assertEquals(Arrays.asList(line), view.getTouchHandler().editor.selectedShapes);
 
         ShadowToast.reset();
         assertTrue(saveAs("pic", 1).length() > 0);
