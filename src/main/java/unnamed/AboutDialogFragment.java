@@ -48,8 +48,13 @@ public final class AboutDialogFragment extends BaseDialogFragment {
         try {
             ApplicationInfo app = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(), 0);
             ZipFile zFile = new ZipFile(app.sourceDir);
-            ZipEntry entry = zFile.getEntry("classes.dex");
-            long time = entry.getTime();
+            long time;
+            try {
+                ZipEntry entry = zFile.getEntry("classes.dex");
+                time = entry.getTime();
+            } finally {
+                zFile.close();
+            }
             // Formatted in the user's short date format from system settings.
             buildDate = DateFormat.getDateFormat(getActivity()).format(time);
         } catch (Exception e) {

@@ -256,6 +256,12 @@ public final class SchematicPreferences {
         editor.commit();
     }
 
+    public final void setShowRulers(boolean value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("isShowRulers", value);
+        editor.commit();
+    }
+
     public final void setAdaptiveGrid(boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isAdaptiveGrid", value);

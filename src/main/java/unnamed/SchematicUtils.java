@@ -2717,7 +2717,7 @@ public class SchematicUtils {
     public static void setupConfigSettings(@NotNull DrawingSettings from) {
         SchematicPreferences prefs = SchematicPreferences.getInstance();
         prefs.setShowGrid(from.showGrid);
-        prefs.setShowGrid(from.showRulers);
+        prefs.setShowRulers(from.showRulers);
         prefs.setAdaptiveGrid(from.adaptiveGrid);
         prefs.setMeasureVisible(from.measureVisible);
         prefs.setWorkspaceWidth(from.workspaceWidth);

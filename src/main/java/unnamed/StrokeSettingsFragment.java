@@ -289,8 +289,8 @@ public final class StrokeSettingsFragment extends BaseShapeFragment {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Runs on both gaining and losing focus.
-        resetSavedStyle();
+        // Runs on both gaining and losing focus. Only an edit resets the saved style, in
+        // onTextChanged.
         updateStrokeWidth();
     }
 

@@ -279,19 +279,18 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.width = 0;
         layoutParams.height = 0;
+        // The visible part is found in the view's own coordinates; its offset is added once below.
         float top = boundingRect.top;
         float bottom = top + boundingRect.height();
-        top = wT > top ? 0f : top;
-        top = wT + top;
+        top = 0f > top ? 0f : top;
         float actualBottom = bottom;
-        actualBottom = Math.max(0f, Math.min(wB, actualBottom));
+        actualBottom = Math.max(0f, Math.min(wB - wT, actualBottom));
         layoutParams.topMargin = (int) (workspaceView.getTop() + top + (actualBottom - top) / 2f);
         float left = boundingRect.left;
         float right = left + boundingRect.width();
-        left = wL > left ? 0f : left;
-        left = wL + left;
+        left = 0f > left ? 0f : left;
         float actualRight = right;
-        actualRight = Math.max(0f, Math.min(wR, actualRight));
+        actualRight = Math.max(0f, Math.min(wR - wL, actualRight));
         layoutParams.leftMargin = (int) (workspaceView.getLeft() + left + (actualRight - left) / 2f);
         view.setLayoutParams(layoutParams);
         popupMenu = new PopupMenu(this, view);

@@ -267,9 +267,13 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
     public final void onPositiveClick(final int id) {
         switch (id) {
         // Saves to the current path with isCloseApp set, so the activity closes once the save
-        // succeeds.
+        // succeeds. A workspace without a path asks for a file, as Save does.
         case 101:
-            saveToFile(workspaceView.getWorkspace().filePath, true, false);
+            if (SchematicUtils.isEmpty(workspaceView.getWorkspace().filePath)) {
+                startFileBrowser(1);
+            } else {
+                saveToFile(workspaceView.getWorkspace().filePath, true, false);
+            }
             break;
         default:
             super.onPositiveClick(id);
