@@ -154,7 +154,7 @@ public final class AxisScroller {
                 double t = Math.atan((iCurrent - iEnd) * DEFAULT_DECELERATION / velocityIn) /
                         DEFAULT_DECELERATION;
 
-                this.startTime = (int)(time - 1000 * t);
+                this.startTime = (long)(time - 1000 * t);
                 this.start = iEnd;
                 this.velocity = (int) (velocityIn / Math.cos(t * DEFAULT_DECELERATION));
 
@@ -171,7 +171,7 @@ public final class AxisScroller {
                 double t = Math.atan((iCurrent - iStart) * DEFAULT_DECELERATION / velocityIn) /
                         DEFAULT_DECELERATION;
 
-                startTime = (int)(time - 1000 * t);
+                startTime = (long)(time - 1000 * t);
                 start = iStart;
 
                 velocity = (int) (velocityIn / Math.cos(t * DEFAULT_DECELERATION));

@@ -151,7 +151,9 @@ public final class BezierShape extends PolylineShape2 implements HasArrows {
                 }
 
                 if (P3 > 0.5) {
-                    if (P3 * P3 <= (P1x * P1x + P1y * P1y) * this.tolerance) {
+                    // Only b is off the chord line; with c off it too, the combined test above
+                    // decides.
+                    if (P4 <= 0.5 && P3 * P3 <= (P1x * P1x + P1y * P1y) * this.tolerance) {
                         this.flattenedPoints.add(m);
                         return;
                     }
@@ -161,8 +163,9 @@ public final class BezierShape extends PolylineShape2 implements HasArrows {
                         return;
                     }
                 } else {
+                    final double dx = m.getX() - (a.getX() + d.getX()) / 2.0;
                     final double dy = m.getY() - (a.getY() + d.getY()) / 2.0;
-                    if (dy * dy + P1y * P1y <= this.tolerance) {
+                    if (dx * dx + dy * dy <= this.tolerance) {
                         this.flattenedPoints.add(m);
                         return;
                     }
@@ -197,6 +200,9 @@ public final class BezierShape extends PolylineShape2 implements HasArrows {
         if (member != 0) {
             t[0] = (subMember + sqrt) / member;
             t[1] = (subMember - sqrt) / member;
+        } else if (subMember != 0) {
+            // The derivative is linear here: its single root.
+            t[0] = (p1 - p0) / (2 * subMember);
         }
 
         int counter = 0;

@@ -28,7 +28,7 @@ public final class FillStyle {
         this.fillEnabled = true;
         this.fillColor = -16777216;
         this.shaderType = 0;
-        this.shadedColor = -16777216;
+        this.shadedColor = SchematicUtils.mixColors(-16777024, this.fillColor);
     }
 
     // ==========================================================

@@ -115,7 +115,11 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
          // later scrolls go to onMultiDrag.
          boolean accepted = this.listener.onDown(start);
          this.scrolled = accepted;
-         // obtain makes a copy so the event can be kept past this callback.
+         // obtain makes a copy so the event can be kept past this callback; the copy from an
+         // earlier gesture is recycled first.
+         if(this.lastScroll != null) {
+            this.lastScroll.recycle();
+         }
          MotionEvent copy = MotionEvent.obtain(start);
          this.lastScroll = copy;
          handled = this.scrolled;

@@ -2855,9 +2855,7 @@ public class SchematicUtils {
 
     @NotNull
     public static String toHexString(int rgb) {
-        return Integer.toHexString(Color.red(rgb)) +
-                Integer.toHexString(Color.green(rgb)) +
-                Integer.toHexString(Color.blue(rgb));
+        return String.format("%02x%02x%02x", Color.red(rgb), Color.green(rgb), Color.blue(rgb));
     }
 
     @NotNull

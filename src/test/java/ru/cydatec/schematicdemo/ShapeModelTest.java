@@ -212,6 +212,9 @@ public class ShapeModelTest {
         assertFalse(polygon.hitTest(20, 30, 0.5f));
         polygon.restoreState(style("fill.isDrawFill", true));
         assertTrue(polygon.hitTest(20, 30, 0.5f));
+        // a looping cubic whose far control point lies off the chord of each half
+        final BaseShape loop = create(3, 10, 40, 100, 75, 70, 65, 20, 40);
+        assertTrue(loop.hitTest(67.1f, 62.4f, 0.5f));
         final BaseShape oval = create(5, 70, 70, 110, 100);
         assertTrue(oval.hitTest(90, 70, 0.5f));
         assertFalse(oval.hitTest(90, 85, 0.5f));
