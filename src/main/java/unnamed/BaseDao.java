@@ -46,7 +46,7 @@ public abstract class BaseDao {
     public static boolean isValidCursor(Cursor cursor) {
         boolean valid = false;
         if (cursor != null) {
-            if (cursor.getCount() > Integer.MAX_VALUE) {
+            if (cursor.getCount() <= 0) {
                 cursor.close();
             } else {
                 valid = true;

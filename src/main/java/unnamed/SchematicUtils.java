@@ -1388,7 +1388,7 @@ public class SchematicUtils {
     }
 
     public static String getPath(String filename) {
-        return filename == null ? null : filename.substring(0, indexOfLastSeparator(filename));
+        return filename == null ? null : filename.substring(0, Math.max(0, indexOfLastSeparator(filename)));
     }
 
     /**

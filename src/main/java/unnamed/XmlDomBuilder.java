@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -29,7 +30,7 @@ final class XmlDomBuilder {
 		element.setAttributeNS("http://www.w3.org/2000/xmlns/", attributeName, uri);
 	}
 
-	// The first element gets every namespace in scope, skipping a non-null prefix that is declared again further in;
+	// The first element gets every namespace in scope, skipping a prefix (or the default namespace) that is declared again further in;
 	// later elements only get the namespaces declared on themselves.
 	private void appendNamespaceAttributes(XmlPullParser parser, Element element) throws XmlPullParserException {
 		if (isRootElement) {
@@ -41,7 +42,7 @@ final class XmlDomBuilder {
 				String prefix = parser.getNamespacePrefix(start);
 				boolean commitToXml = true;
 				for (int end = last; end > start; end--)
-					if (prefix != null && prefix.equals(parser.getNamespacePrefix(end))) {
+					if (Objects.equals(prefix, parser.getNamespacePrefix(end))) {
 						commitToXml = false;
 						break;
 					}

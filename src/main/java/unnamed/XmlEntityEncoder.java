@@ -46,11 +46,12 @@ public final class XmlEntityEncoder {
 				entity = (String) entityNames.get(current);
 				if (entity == null) {
 					// Characters above 127 become decimal references. For example, 'é' (233)
-					// becomes "&#233;". Each UTF-16 char is handled on its own, so a surrogate
-					// pair yields two references.
+					// becomes "&#233;". A surrogate pair yields one reference to its code point.
 					if (current > 127) {
+						final int codePoint = plainText.codePointAt(i);
+						i += Character.charCount(codePoint) - 1;
 						result.append("&#");
-						result.append(Integer.toString(current, 10));
+						result.append(Integer.toString(codePoint, 10));
 						result.append(';');
 					} else {
 						result.append(current);

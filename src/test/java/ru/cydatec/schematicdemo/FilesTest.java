@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -378,8 +379,15 @@ public class FilesTest {
         assertTrue(saveAs("pic", 1).length() > 0);
         assertEquals(editor.getString(R.string.saving_bitmap_success), toast());
 
+        // A character beyond the Basic Multilingual Plane, typed into the text shape.
+        final Bundle text = new Bundle();
+        text.putString("value", "A \uD83D\uDE00");
+        final Bundle state = new Bundle();
+        state.putBundle("text", text);
+        ((BaseShape) shapes().get(7)).restoreState(state);
         ShadowToast.reset();
         final String svg = read(saveAs("pic", 3));
+        assertTrue(svg.contains("A &#128512;</text>"));
         assertEquals(editor.getString(R.string.saving_svg_success), toast());
         assertTrue(svg.contains("width=\"160.0mm\" height=\"200.0mm\" viewBox=\"0 0 160.0 200.0\""));
         assertTrue(svg.contains("<polyline points=\"10.0 10.0 60.0 10.0 \""));

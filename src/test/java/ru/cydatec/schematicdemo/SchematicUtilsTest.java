@@ -38,6 +38,7 @@ public class SchematicUtilsTest {
         assertEquals("wrk", SchematicUtils.getExtension(path));
         assertEquals("plan.v1", SchematicUtils.getBaseName(path));
         assertEquals(folder.getRoot().getPath(), SchematicUtils.getPath(path));
+        assertEquals("", SchematicUtils.getPath("plan.wrk"));
         assertEquals("", SchematicUtils.getExtension("/sd/dir.v/plan"));
     }
 
