@@ -269,10 +269,11 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
         // Saves to the current path with isCloseApp set, so the activity closes once the save
         // succeeds. A workspace without a path asks for a file, as Save does.
         case 101:
-            if (SchematicUtils.isEmpty(workspaceView.getWorkspace().filePath)) {
+            final String filePath = workspaceView.getWorkspace().filePath;
+            if (SchematicUtils.isEmpty(filePath)) {
                 startFileBrowser(1);
             } else {
-                saveToFile(workspaceView.getWorkspace().filePath, true, false);
+                saveToFile(filePath, true, false);
             }
             break;
         default:
