@@ -43,7 +43,7 @@ import unnamed.ShapeEditor;
 import unnamed.TextShape;
 
 /**
- * Drawing and editing on the workspace by touch and the panel (issue 4), from the editor the app
+ * Drawing and editing on the workspace by touch and the panel, from the editor the app
  * starts. Positions are in sheet millimetres; the grid snaps to 2 mm at the starting zoom.
  */
 @RunWith(RobolectricTestRunner.class)
