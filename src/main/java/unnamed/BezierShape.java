@@ -11,7 +11,7 @@ import java.util.List;
  * Two points draw a line, three a quadratic curve and four a cubic curve. Other point counts add
  * no segment to the path.
  */
-public final class BezierShape extends PolylineShape2 implements HasArrows {
+public final class BezierShape extends StrokedShape implements HasArrows {
 
     /**
      * Squared flatness distance, set on each hitTest. A touch tolerance of 6 gives (6 / 3)^2 = 4.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Adds a fill pass under the stroke of a polyline shape.
  */
-public abstract class FillableShape extends PolylineShape2 implements HasFill {
+public abstract class FillableShape extends StrokedShape implements HasFill {
     // ==========================================================
     // Fields
     // ==========================================================

@@ -62,7 +62,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
         }
     }
 
-    private void readVerticesChild(PolylineShape2 polyline, String tagname)
+    private void readVerticesChild(StrokedShape polyline, String tagname)
             throws IOException, XmlPullParserException {
 
         if ("vertices".equalsIgnoreCase(tagname)) {
@@ -194,7 +194,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parseCurve(String s, PolylineShape2 curve)
+    public final void parseCurve(String s, StrokedShape curve)
             throws IOException, XmlPullParserException {
 
         objects.add(curve);

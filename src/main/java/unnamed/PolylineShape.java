@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
 
-public final class PolylineShape extends PolylineShape2 implements HasArrows {
+public final class PolylineShape extends StrokedShape implements HasArrows {
 
     private final ArrowPair arrowHead = new ArrowPair(this.points);
 

@@ -104,7 +104,7 @@ public abstract class SchematicParser {
      * @throws org.xmlpull.v1.XmlPullParserException if parsing fails
      */
     public abstract void parseCurve(final String tagPrefix,
-                                    final PolylineShape2 curve)
+                                    final StrokedShape curve)
             throws IOException, XmlPullParserException;
 
     /**

@@ -789,7 +789,7 @@ public class SchematicUtils {
      * Tolerance is doubled. A vertex near the touch wins over moving the whole line, but only
      * after the line itself is hit.
      */
-    public static AnchorPoint getAbsLineAction(PolylineShape2 obj,
+    public static AnchorPoint getAbsLineAction(StrokedShape obj,
                                                float x, float y, float tolerance) {
         tolerance *= 2;
         if (obj.hitTest(x, y, tolerance)) {
@@ -1527,7 +1527,7 @@ public class SchematicUtils {
             case 1:
             case 2:
             case 6:
-                PolylineShape2 obj2 = (PolylineShape2) obj;
+                StrokedShape obj2 = (StrokedShape) obj;
                 tolerance *= 2;
                 if (obj2.hitTest(x, y, tolerance)) {
                     CanvasObject point = obj2.findPointNear(x, y, tolerance);

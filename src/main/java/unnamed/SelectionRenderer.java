@@ -189,10 +189,10 @@ public final class SelectionRenderer extends BaseEditorTool
                         }
                     }
                     // Midpoint markers appear only when the preference is on and the shape is a
-                    // flipped PolylineShape2.
+                    // flipped StrokedShape.
                     if (SchematicPreferences.instance.isShowPossibleVerticesOnLines() &&
-                            shape instanceof PolylineShape2 &&
-                            ((PolylineShape2)shape).isFlipped()) {
+                            shape instanceof StrokedShape &&
+                            ((StrokedShape)shape).isFlipped()) {
                         List pointList = shape.getPoints();
                         int shapeId = shape.shapeId;
                         int count = pointList.size();

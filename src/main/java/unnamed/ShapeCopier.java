@@ -64,7 +64,7 @@ public final class ShapeCopier {
     * The colour goes through setColor so the selection colour follows. setWidth skips zero or
     * negative widths, so the target then keeps its own width.
     */
-   private static void copyStroke(PolylineShape2 from, PolylineShape2 to) {
+   private static void copyStroke(StrokedShape from, StrokedShape to) {
       StrokeStyle sourceStroke = from.getStrokeStyle();
       StrokeStyle targetStroke = to.getStrokeStyle();
       boolean enabled = sourceStroke.enabled;
@@ -114,7 +114,7 @@ public final class ShapeCopier {
     * Copies point positions only, inserting a new point at the same index in the target. Stroke,
     * fill and arrows are copied elsewhere.
     */
-   public void copyStyle(PolylineShape2 from, PolylineShape2 to) {
+   public void copyStyle(StrokedShape from, StrokedShape to) {
       List points = from.getPoints();
       int count = points.size();
 
@@ -150,7 +150,7 @@ public final class ShapeCopier {
          case 1:
             PolylineShape line = (PolylineShape)original;
             PolylineShape lineCopy = new PolylineShape(this.unitBase);
-            this.copyStyle((PolylineShape2)line, (PolylineShape2)lineCopy);
+            this.copyStyle((StrokedShape)line, (StrokedShape)lineCopy);
             copyStroke(line, lineCopy);
             copyArrows((HasArrows)line, (HasArrows)lineCopy);
             copy = lineCopy;
@@ -158,7 +158,7 @@ public final class ShapeCopier {
          case 2:
             PolygonShape polygon = (PolygonShape)original;
             PolygonShape polygonCopy = new PolygonShape(this.unitBase);
-            this.copyStyle((PolylineShape2)polygon, (PolylineShape2)polygonCopy);
+            this.copyStyle((StrokedShape)polygon, (StrokedShape)polygonCopy);
             copyStroke(polygon, polygonCopy);
             copyFill((HasFill)polygon, (HasFill)polygonCopy);
             copy = polygonCopy;
@@ -166,7 +166,7 @@ public final class ShapeCopier {
          case 3:
             BezierShape path = (BezierShape)original;
             BezierShape pathCopy = new BezierShape(this.unitBase);
-            this.copyStyle((PolylineShape2)path, (PolylineShape2)pathCopy);
+            this.copyStyle((StrokedShape)path, (StrokedShape)pathCopy);
             copyStroke(path, pathCopy);
             copyArrows((HasArrows)path, (HasArrows)pathCopy);
             copy = pathCopy;
@@ -174,7 +174,7 @@ public final class ShapeCopier {
          case 4:
             ArcShape arc = (ArcShape)original;
             ArcShape arcCopy = new ArcShape(this.unitBase);
-            this.copyStyle((PolylineShape2)arc, (PolylineShape2)arcCopy);
+            this.copyStyle((StrokedShape)arc, (StrokedShape)arcCopy);
             // The arc angles go through setters, and useCenter is assigned directly.
             arcCopy.setStartAngle(arc.startAngle);
             arcCopy.setEndAngle(arc.endAngle);
@@ -186,7 +186,7 @@ public final class ShapeCopier {
          case 5:
             OvalShape framed = (OvalShape)original;
             OvalShape framedCopy = new OvalShape(this.unitBase);
-            this.copyStyle((PolylineShape2)framed, (PolylineShape2)framedCopy);
+            this.copyStyle((StrokedShape)framed, (StrokedShape)framedCopy);
             copyStroke(framed, framedCopy);
             copyFill((HasFill)framed, (HasFill)framedCopy);
             copyTextBlock((SizedShape)framed, (SizedShape)framedCopy);
@@ -195,7 +195,7 @@ public final class ShapeCopier {
          case 6:
             RectangleShape filled = (RectangleShape)original;
             RectangleShape filledCopy = new RectangleShape(this.unitBase);
-            this.copyStyle((PolylineShape2)filled, (PolylineShape2)filledCopy);
+            this.copyStyle((StrokedShape)filled, (StrokedShape)filledCopy);
             copyStroke(filled, filledCopy);
             copyFill((HasFill)filled, (HasFill)filledCopy);
             copyTextBlock((SizedShape)filled, (SizedShape)filledCopy);

@@ -18,7 +18,7 @@ public class ShapeXmlParser extends SchematicParser {
      * @throws IOException
      * @throws XmlPullParserException
      */
-    private void readPathChild(PolylineShape2 polyline, String tagname)
+    private void readPathChild(StrokedShape polyline, String tagname)
             throws IOException, XmlPullParserException {
 
         // Handles one child tag. The parser must be on its start tag and is left on the matching
@@ -192,8 +192,8 @@ public class ShapeXmlParser extends SchematicParser {
             readFill(shape.getFill());
         } else {
             // Every non-fill tag goes to the path reader, so the shape must also be a
-            // PolylineShape2 or the cast throws ClassCastException.
-            readPathChild((PolylineShape2)shape, tagname);
+            // StrokedShape or the cast throws ClassCastException.
+            readPathChild((StrokedShape)shape, tagname);
         }
     }
 
@@ -204,7 +204,7 @@ public class ShapeXmlParser extends SchematicParser {
      * @throws XmlPullParserException
      */
 
-    protected final void readVertices(PolylineShape2 polyline)
+    protected final void readVertices(StrokedShape polyline)
             throws IOException, XmlPullParserException {
 
         CanvasObject vertex;
@@ -270,7 +270,7 @@ public class ShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parseCurve(String s, PolylineShape2 curve)
+    public final void parseCurve(String s, StrokedShape curve)
             throws IOException, XmlPullParserException {
 
         startSection(s);

@@ -99,7 +99,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                     case 1:
                     case 2:
                     case 6: {
-                        PolylineShape2 polyShape = (PolylineShape2) shape;
+                        StrokedShape polyShape = (StrokedShape) shape;
                         float range = tolerance * 2.0F;
                         if (polyShape.hitTest(x, y, range)) {
                             CanvasObject node = polyShape.findPointNear(x, y, range);
@@ -285,7 +285,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                         case 4:
                         case 5:
                         case 6: {
-                            PolylineShape2 polyShape = (PolylineShape2) shapeEditor.getFirstSelected();
+                            StrokedShape polyShape = (StrokedShape) shapeEditor.getFirstSelected();
                             // A single tolerance is used here, against the doubled range used on
                             // touch-down. Tapping a node removes it if the shape allows it;
                             // tapping elsewhere adds one.

@@ -14,7 +14,7 @@ import ru.cydatec.schematicdemo.workspace.view.WorkspaceView;
  * Writes the workspace as format version 3, which the reader maps to ArcXmlParser.
  */
 public final class WorkspaceXmlWriter {
-    private static void writeVertices(final XmlSerializer serializer, PolylineShape2 shape) throws IOException {
+    private static void writeVertices(final XmlSerializer serializer, StrokedShape shape) throws IOException {
         serializer.startTag("", "vertices");
         final List vertices = shape.getPoints();
         for (int i = 0, max = vertices.size(); i < max; i++) {
@@ -85,7 +85,7 @@ public final class WorkspaceXmlWriter {
         SchematicUtils.writeTag(serializer, "isSnapToGrid", settings.snapToGrid);
     }
 
-    private void writeShape(final XmlSerializer serializer, final String tagName, final PolylineShape2 shape) throws IOException {
+    private void writeShape(final XmlSerializer serializer, final String tagName, final StrokedShape shape) throws IOException {
         // BezierShape and PolylineShape get an arrow block and no fill block. Any other polyline,
         // such as a polygon, gets fill instead. The casts to HasArrows, StyleOwner and HasFill
         // rely on those types being implemented.
@@ -132,15 +132,15 @@ public final class WorkspaceXmlWriter {
                     break;
 
                 case 1:
-                    writeShape(serializer, "line", (PolylineShape2) shape);
+                    writeShape(serializer, "line", (StrokedShape) shape);
                     break;
 
                 case 2:
-                    writeShape(serializer, "polygon", (PolylineShape2) shape);
+                    writeShape(serializer, "polygon", (StrokedShape) shape);
                     break;
 
                 case 3:
-                    writeShape(serializer, "bezier", (PolylineShape2) shape);
+                    writeShape(serializer, "bezier", (StrokedShape) shape);
                     break;
 
                 case 4:

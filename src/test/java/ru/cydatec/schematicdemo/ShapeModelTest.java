@@ -34,12 +34,12 @@ import unnamed.BaseShape;
 import unnamed.CanvasObject;
 import unnamed.FontCache;
 import unnamed.HasArrows;
-import unnamed.PolylineShape2;
 import unnamed.RotatableHolder;
 import unnamed.ScaleHelper;
 import unnamed.ShapeCopier;
 import unnamed.ShapeEditor;
 import unnamed.SizedShape;
+import unnamed.StrokedShape;
 import unnamed.TextShape2;
 
 /**
@@ -73,7 +73,7 @@ public class ShapeModelTest {
         assertTrue(editor.createShapeAt(xy[0], xy[1]));
         final BaseShape shape = editor.getFirstSelected();
         for (int i = 2; i < xy.length; i += 2) {
-            ((PolylineShape2) shape).addPoint(ShapeCopier.pointAt(xy[i], xy[i + 1]));
+            ((StrokedShape) shape).addPoint(ShapeCopier.pointAt(xy[i], xy[i + 1]));
         }
         shape.setSelected(false);
         editor.selectedShapes.clear();
@@ -286,7 +286,7 @@ public class ShapeModelTest {
 
     @Test
     public void verticesAreAddedWithinLimitsAndDragsUpdateArrowsHandlesAndText() {
-        final PolylineShape2 bezier = (PolylineShape2) create(3, 10, 70, 35, 100);
+        final StrokedShape bezier = (StrokedShape) create(3, 10, 70, 35, 100);
         assertTrue(bezier.isSinglePoint());
         bezier.addPoint(ShapeCopier.pointAt(50, 90));
         bezier.addPoint(ShapeCopier.pointAt(60, 70));
@@ -297,7 +297,7 @@ public class ShapeModelTest {
         assertFalse(box.isSinglePoint());
         assertFalse(box.isResizable());
 
-        final PolylineShape2 line = (PolylineShape2) create(1, 20, 10, 70, 10);
+        final StrokedShape line = (StrokedShape) create(1, 20, 10, 70, 10);
         line.restoreState(style("arrow.endArrow", 2));
         final CanvasObject middle = ShapeCopier.pointAt(45, 30);
         line.insertPoint(1, middle);

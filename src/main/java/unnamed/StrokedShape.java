@@ -9,7 +9,7 @@ import java.util.List;
 /*
  * Description of linear shape with any number of nodes
  */
-public abstract class PolylineShape2 extends BaseShape implements Outlined, StyleOwner {
+public abstract class StrokedShape extends BaseShape implements Outlined, StyleOwner {
     // ==========================================================
     // Fields
     // ==========================================================
@@ -19,7 +19,7 @@ public abstract class PolylineShape2 extends BaseShape implements Outlined, Styl
     protected final Bounds bounds;
 
 
-    public PolylineShape2(int shapeId, UnitBase owner) {
+    public StrokedShape(int shapeId, UnitBase owner) {
         super(shapeId, owner);
         this.points = new ArrayList();
         this.path = new Path();
