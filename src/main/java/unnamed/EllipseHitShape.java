@@ -7,7 +7,7 @@ import android.graphics.RectF;
  * It provides means to detect if given point is inside its ellipse area
  */
 
-public abstract class EllipseHitShape extends TextShape2 {
+public abstract class EllipseHitShape extends TextBoxShape {
     // ==========================================================
     // Fields
     // ==========================================================

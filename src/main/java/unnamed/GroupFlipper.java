@@ -120,7 +120,7 @@ public final class GroupFlipper {
             break;
          case 5:
          case 6:
-            TextShape2 boxedText = (TextShape2)shape;
+            TextBoxShape boxedText = (TextBoxShape)shape;
             mirrorHorizontal(boxedText, centerX);
             TextBlock boxedBlock = boxedText.getAnchor();
             toggleAlignment(boxedBlock);

@@ -223,7 +223,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parseBox(String s, TextShape2 box)
+    public final void parseBox(String s, TextBoxShape box)
             throws IOException, XmlPullParserException {
 
         objects.add(box);

@@ -7,7 +7,7 @@ import android.graphics.Path;
 /**
  * Rectangle shape of workspace.
  */
-public final class RectangleShape extends TextShape2 {
+public final class RectangleShape extends TextBoxShape {
 
     /**
      * Construct rectangle shape.

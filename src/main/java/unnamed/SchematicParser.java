@@ -116,7 +116,7 @@ public abstract class SchematicParser {
      * @throws org.xmlpull.v1.XmlPullParserException if parsing fails
      */
     public abstract void parseBox(final String prefix,
-                                  final TextShape2 box)
+                                  final TextBoxShape box)
             throws IOException, XmlPullParserException;
 
     /**

@@ -313,7 +313,7 @@ public class ShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parseBox(String s, TextShape2 box)
+    public final void parseBox(String s, TextBoxShape box)
             throws IOException, XmlPullParserException {
 
         TextBlock text;

@@ -575,7 +575,7 @@ public final class SvgWriter
                 case 5:
                 case 6:
                 {
-                    TextShape2 ts = (TextShape2)s;
+                    TextBoxShape ts = (TextBoxShape)s;
                     FillStyle fs = ts.getFill();
                     String fid = null;
                     if(fs.fillEnabled)

@@ -105,7 +105,7 @@ public final class WorkspaceXmlWriter {
         serializer.endTag("", tagName);
     }
 
-    private void writeBoundedShape(final XmlSerializer serializer, final String tagName, final TextShape2 shape) throws IOException {
+    private void writeBoundedShape(final XmlSerializer serializer, final String tagName, final TextBoxShape shape) throws IOException {
         serializer.startTag("", tagName);
         writeVertices(serializer, shape);
         writeStroke(serializer, (StyleOwner) shape);
@@ -156,11 +156,11 @@ public final class WorkspaceXmlWriter {
                     break;
 
                 case 5:
-                    writeBoundedShape(serializer, "ellipse", (TextShape2) shape);
+                    writeBoundedShape(serializer, "ellipse", (TextBoxShape) shape);
                     break;
 
                 case 6:
-                    writeBoundedShape(serializer, "rectangle", (TextShape2) shape);
+                    writeBoundedShape(serializer, "rectangle", (TextBoxShape) shape);
                     break;
 
                 case 7:

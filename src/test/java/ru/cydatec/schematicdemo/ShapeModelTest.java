@@ -40,7 +40,7 @@ import unnamed.ShapeCopier;
 import unnamed.ShapeEditor;
 import unnamed.SizedShape;
 import unnamed.StrokedShape;
-import unnamed.TextShape2;
+import unnamed.TextBoxShape;
 
 /**
  * Shapes of every kind, made by the running editor's ShapeEditor as a tap in each mode makes
@@ -291,7 +291,7 @@ public class ShapeModelTest {
         bezier.addPoint(ShapeCopier.pointAt(50, 90));
         bezier.addPoint(ShapeCopier.pointAt(60, 70));
         assertFalse(bezier.isSinglePoint());
-        final TextShape2 box = (TextShape2) create(6, 10, 110);
+        final TextBoxShape box = (TextBoxShape) create(6, 10, 110);
         assertTrue(box.isSinglePoint());
         box.addPoint(ShapeCopier.pointAt(60, 125));
         assertFalse(box.isSinglePoint());
@@ -368,7 +368,7 @@ public class ShapeModelTest {
             final Typeface face = FontCache.instance.loadTypeface((String) name);
             assertNotNull(name.toString(), face);
             faces.add(face);
-            final TextShape2 box = (TextShape2) create(6, 10, 110, 60, 160);
+            final TextBoxShape box = (TextBoxShape) create(6, 10, 110, 60, 160);
             box.restoreState(style("text.typeface", name, "text.value", "Two\nlines"));
             assertEquals(2, box.getAnchor().lines.size());
             final ShadowCanvas c = drawn(box);

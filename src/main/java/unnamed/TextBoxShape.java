@@ -12,7 +12,7 @@ import java.util.List;
  * Description of abstract shape element which
  * contains text block
  */
-public abstract class TextShape2 extends FillableShape implements SizedShape {
+public abstract class TextBoxShape extends FillableShape implements SizedShape {
     // ==========================================================
     // Fields
     // ==========================================================
@@ -21,7 +21,7 @@ public abstract class TextShape2 extends FillableShape implements SizedShape {
     // ==========================================================
     // Constructors
     // ==========================================================
-    public TextShape2(int shapeId, UnitBase owner) {
+    public TextBoxShape(int shapeId, UnitBase owner) {
         super(shapeId, owner);
         this.textLayout = new TextBlock(owner, this);
     }
