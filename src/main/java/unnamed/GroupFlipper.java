@@ -122,7 +122,7 @@ public final class GroupFlipper {
          case 6:
             TextBoxShape boxedText = (TextBoxShape)shape;
             mirrorHorizontal(boxedText, centerX);
-            TextBlock boxedBlock = boxedText.getAnchor();
+            TextBlock boxedBlock = boxedText.getTextBlock();
             toggleAlignment(boxedBlock);
             break;
          // The angle is changed before the anchor point is mirrored, and then left and right
@@ -131,7 +131,7 @@ public final class GroupFlipper {
             TextShape text = (TextShape)shape;
             rotateHalfTurn(text, depth);
             mirrorHorizontal(text, centerX);
-            TextBlock textBlock = text.getAnchor();
+            TextBlock textBlock = text.getTextBlock();
             toggleAlignment(textBlock);
             break;
          case 8:

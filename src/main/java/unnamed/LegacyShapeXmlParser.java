@@ -40,7 +40,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
 
                 // shapes of type 7 keep their color on the text anchor
                 if (shape.shapeId == 7) {
-                    ((SizedShape)shape).getAnchor().setColor(color);
+                    ((SizedShape)shape).getTextBlock().setColor(color);
                 } else {
                     ((StyleOwner)shape).getStrokeStyle().setColor(color);
                 }
@@ -164,11 +164,11 @@ public final class LegacyShapeXmlParser extends SchematicParser {
             } else if ("y".equalsIgnoreCase(name)) {
                 text.setY(Float.valueOf(parser.nextText()));
             } else if ("textSize".equalsIgnoreCase(name)) {
-                text.getAnchor().setTextSize(Float.valueOf(parser.nextText()));
+                text.getTextBlock().setTextSize(Float.valueOf(parser.nextText()));
             } else if ("alignment".equalsIgnoreCase(name)) {
-                text.getAnchor().alignment = Integer.valueOf(parser.nextText());
+                text.getTextBlock().alignment = Integer.valueOf(parser.nextText());
             } else if ("value".equalsIgnoreCase(name)) {
-                text.getAnchor().setText(parser.nextText());
+                text.getTextBlock().setText(parser.nextText());
             } else if ("rotateAngle".equalsIgnoreCase(name)) {
                 text.anchor.setRotation(Float.valueOf(parser.nextText()));
             } else if ("paint".equalsIgnoreCase(name)) {
@@ -257,13 +257,13 @@ public final class LegacyShapeXmlParser extends SchematicParser {
                     name = parser.getName();
 
                     if ("value".equalsIgnoreCase(name)) {
-                        box.getAnchor().setText(parser.nextText());
+                        box.getTextBlock().setText(parser.nextText());
                     } else if ("size".equalsIgnoreCase(name)) {
-                        box.getAnchor().setTextSize(Float.parseFloat(parser.nextText()));
+                        box.getTextBlock().setTextSize(Float.parseFloat(parser.nextText()));
                     } else if ("color".equalsIgnoreCase(name)) {
-                        box.getAnchor().setColor(Integer.parseInt(parser.nextText()));
+                        box.getTextBlock().setColor(Integer.parseInt(parser.nextText()));
                     } else if ("alignment".equalsIgnoreCase(name)) {
-                        box.getAnchor().alignment = Integer.parseInt(parser.nextText());
+                        box.getTextBlock().alignment = Integer.parseInt(parser.nextText());
                     } else {
                         SchematicUtils.skip(parser);
                     }

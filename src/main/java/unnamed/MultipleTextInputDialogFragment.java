@@ -132,7 +132,7 @@ public final class MultipleTextInputDialogFragment
       text.setTag(hash);
       editTexts.add(text);
 
-      textBlock = ((SizedShape) field).getAnchor();
+      textBlock = ((SizedShape) field).getTextBlock();
       // A restored value takes priority over the shape's current anchor text. A new field is
       // seeded from that text.
       if (inputs.containsKey(hash)) {

@@ -26,8 +26,8 @@ public final class ShapeCopier {
     * so the final layout uses the copied style.
     */
    private static void copyTextBlock(SizedShape from, SizedShape to) {
-      TextBlock sourceBlock = from.getAnchor();
-      TextBlock targetBlock = to.getAnchor();
+      TextBlock sourceBlock = from.getTextBlock();
+      TextBlock targetBlock = to.getTextBlock();
       int alignment = sourceBlock.alignment;
       targetBlock.alignment = alignment;
       int color = sourceBlock.color;

@@ -172,7 +172,7 @@ public class ShapeXmlParser extends SchematicParser {
                 // under the text element.
                 text.anchor.setRotation(Float.valueOf(parser.nextText()));
             } else {
-                readTextChild(text.getAnchor(), name);
+                readTextChild(text.getTextBlock(), name);
             }
         }
     }
@@ -329,7 +329,7 @@ public class ShapeXmlParser extends SchematicParser {
             // The box's text properties come from a text section; any other tag is read as a fill
             // or path child.
             if ("text".equalsIgnoreCase(name)) {
-                text = box.getAnchor();
+                text = box.getTextBlock();
 
                 while (parser.next() != XmlPullParser.END_TAG) {
                     if (parser.getEventType() != XmlPullParser.START_TAG)

@@ -9,6 +9,6 @@ public interface SizedShape {
 
     float getHandleHeight();
 
-    TextBlock getAnchor();
+    TextBlock getTextBlock();
 
 }

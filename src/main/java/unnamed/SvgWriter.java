@@ -626,7 +626,7 @@ public final class SvgWriter
                     // Text is written after the shape so it paints on top. The call is skipped
                     // when there are no lines, and lineY places the block from the line count and
                     // line height.
-                    TextBlock block = ts.getAnchor();
+                    TextBlock block = ts.getTextBlock();
                     List<TextLabel> lines = block.lines;
                     if(lines.size() != 0)
                     {
@@ -643,7 +643,7 @@ public final class SvgWriter
                     // SVG rotate() takes degrees, so the angle is written as is. With no lines,
                     // neither the group nor the text is emitted.
                     TextShape ts = (TextShape)s;
-                    TextBlock block = ts.getAnchor();
+                    TextBlock block = ts.getTextBlock();
                     List<TextLabel> lines = block.lines;
                     if(lines.size() != 0)
                     {

@@ -227,7 +227,7 @@ public abstract class TextBoxShape extends FillableShape implements SizedShape {
     }
 
     @Override
-    public final TextBlock getAnchor() {
+    public final TextBlock getTextBlock() {
         return this.textLayout;
     }
 

@@ -62,7 +62,7 @@ public final class TextShape extends BaseShape implements RotatableHolder,
     }
 
     @Override
-    public final TextBlock getAnchor() {
+    public final TextBlock getTextBlock() {
         return textModel;
     }
 

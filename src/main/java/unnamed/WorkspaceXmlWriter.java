@@ -111,7 +111,7 @@ public final class WorkspaceXmlWriter {
         writeStroke(serializer, (StyleOwner) shape);
         writeFill(serializer, (HasFill) shape);
         serializer.startTag("", "text");
-        writeTextStyle(serializer, shape.getAnchor());
+        writeTextStyle(serializer, shape.getTextBlock());
         serializer.endTag("", "text");
         serializer.endTag("", tagName);
     }
@@ -168,7 +168,7 @@ public final class WorkspaceXmlWriter {
                     serializer.startTag("", "text");
                     writePosition(serializer, text);
                     writeRotation(serializer, text);
-                    writeTextStyle(serializer, text.getAnchor());
+                    writeTextStyle(serializer, text.getTextBlock());
                     serializer.endTag("", "text");
                     break;
 

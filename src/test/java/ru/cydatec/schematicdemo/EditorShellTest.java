@@ -136,7 +136,7 @@ public class EditorShellTest {
         ((EditText) rows.getChildAt(0).findViewById(shapes(editor).getFirstSelected().hashCode()))
                 .setText("R1");
         answer(editor, R.id.positive);
-        assertEquals("R1", ((SizedShape) shapes(editor).getFirstSelected()).getAnchor().text);
+        assertEquals("R1", ((SizedShape) shapes(editor).getFirstSelected()).getTextBlock().text);
     }
 
     @Test

@@ -231,7 +231,7 @@ public class ShapeModelTest {
         // two lines: A one line height above the anchor, B on it; turned 90 degrees A lies right
         final BaseShape text = create(7, 70, 120);
         text.restoreState(style("text.value", "A\nB"));
-        final float h = ((SizedShape) text).getAnchor().getLineHeight();
+        final float h = ((SizedShape) text).getTextBlock().getLineHeight();
         assertTrue(text.hitTest(70.2f, 120 - h, 0.3f));
         assertFalse(text.hitTest(70 + h, 120, 0.3f));
         ((RotatableHolder) text).getRotation().setRotation(90);
@@ -317,9 +317,9 @@ public class ShapeModelTest {
 
         // text no longer fits once the box is dragged flat
         box.restoreState(style("text.value", "one two", "text.textSize", 4f));
-        assertEquals(1, box.getAnchor().lines.size());
+        assertEquals(1, box.getTextBlock().lines.size());
         ((CanvasObject) box.getPoints().get(1)).setPositionNotifying(60, 110.5f, true);
-        assertEquals(0, box.getAnchor().lines.size());
+        assertEquals(0, box.getTextBlock().lines.size());
     }
 
     @Test
@@ -370,7 +370,7 @@ public class ShapeModelTest {
             faces.add(face);
             final TextBoxShape box = (TextBoxShape) create(6, 10, 110, 60, 160);
             box.restoreState(style("text.typeface", name, "text.value", "Two\nlines"));
-            assertEquals(2, box.getAnchor().lines.size());
+            assertEquals(2, box.getTextBlock().lines.size());
             final ShadowCanvas c = drawn(box);
             assertEquals(2, c.getTextHistoryCount());
             assertEquals("lines", c.getDrawnTextEvent(0).text);

@@ -399,7 +399,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
             BaseShape shape = (BaseShape) list.get(i);
             int key = shape.hashCode();
             if (inputs.containsKey(key)) {
-                ((SizedShape) shape).getAnchor().setText((String) inputs.get(key));
+                ((SizedShape) shape).getTextBlock().setText((String) inputs.get(key));
             }
         }
         workspaceView.invalidate();
