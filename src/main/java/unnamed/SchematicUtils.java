@@ -1423,7 +1423,7 @@ public class SchematicUtils {
      * The radius sits at the top level of the bundle, not inside "fill", and
      * savePointDefaultSettings reads it from there.
      */
-    public static Bundle getPointDefautSettings(@NotNull SchematicPreferences prefs) {
+    public static Bundle getPointDefaultSettings(@NotNull SchematicPreferences prefs) {
         Bundle bundle = new Bundle();
 
         Bundle settings = new Bundle();

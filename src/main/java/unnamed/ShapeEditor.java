@@ -140,7 +140,7 @@ public final class ShapeEditor extends BaseEditorTool
                 if (!found) {
                     PointShape point = new PointShape(shapeFactory.unitBase);
                     point.moveTo(x, y);
-                    point.restoreState(SchematicUtils.getPointDefautSettings(shapeFactory.source));
+                    point.restoreState(SchematicUtils.getPointDefaultSettings(shapeFactory.source));
                     newShape = point;
                 }
                 break;

@@ -92,7 +92,7 @@ public final class ShapeSettingsDialog extends BaseDialogFragment implements Vie
                 break;
 
             case 0:
-                bundle = SchematicUtils.getPointDefautSettings(preferences);
+                bundle = SchematicUtils.getPointDefaultSettings(preferences);
                 break;
 
             case 1:
