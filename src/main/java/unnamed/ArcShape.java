@@ -53,7 +53,7 @@ public final class ArcShape extends EllipseHitShape {
         );
     }
 
-    public TextItem getTextInset() {
+    public TextItem getHandleA() {
         return this.handleA;
     }
 

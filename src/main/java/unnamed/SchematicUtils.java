@@ -817,7 +817,7 @@ public class SchematicUtils {
     }
 
     /**
-     * Same priority order as the arc case of getShapeAction: vertex, handle B (type 5), text inset
+     * Same priority order as the arc case of getShapeAction: vertex, handle B (type 5), handle A
      * (type 4), then the body.
      */
     public static AnchorPoint getArcAction(ArcShape obj,
@@ -829,8 +829,8 @@ public class SchematicUtils {
                 return getMoveVertexShapeAction(point);
             } else if (isPointNearNode(obj.getHandleB(), x, y, tolerance)) {
                 return getSetArcAngleShapeAction(obj.getHandleB(), 5);
-            } else if (isPointNearNode(obj.getTextInset(), x, y, tolerance)) {
-                return getSetArcAngleShapeAction(obj.getTextInset(), 4);
+            } else if (isPointNearNode(obj.getHandleA(), x, y, tolerance)) {
+                return getSetArcAngleShapeAction(obj.getHandleA(), 4);
             } else if (obj.hitTest(x, y, tolerance)) {
                 return getMoveShapeAction(obj, x, y);
             }
@@ -1555,7 +1555,7 @@ public class SchematicUtils {
                 }
                 break;
             // For arcs the expanded bounding box is a cheap pre-test. After it, priority runs:
-            // vertex, then handle B (action type 5), then text inset (type 4), then a body hit.
+            // vertex, then handle B (action type 5), then handle A (type 4), then a body hit.
             case 4:
                 ArcShape obj4 = (ArcShape) obj;
                 tolerance *= 2;
@@ -1565,8 +1565,8 @@ public class SchematicUtils {
                         action = getMoveVertexShapeAction(point);
                     } else if (isPointNearNode(obj4.getHandleB(), x, y, tolerance)) {
                         action = getSetArcAngleShapeAction(obj4.getHandleB(), 5);
-                    } else if (isPointNearNode(obj4.getTextInset(), x, y, tolerance)) {
-                        action = getSetArcAngleShapeAction(obj4.getTextInset(), 4);
+                    } else if (isPointNearNode(obj4.getHandleA(), x, y, tolerance)) {
+                        action = getSetArcAngleShapeAction(obj4.getHandleA(), 4);
                     } else if (obj4.hitTest(x, y, tolerance)) {
                         action = getMoveShapeAction(obj4, x, y);
                     } else {

@@ -313,7 +313,7 @@ public class ShapeModelTest {
 
         final ArcShape arc = (ArcShape) create(4, 70, 20, 110, 60);
         ((CanvasObject) arc.getPoints().get(1)).setPositionNotifying(130, 60, true);
-        assertEquals(130, arc.getTextInset().getX(), 1e-3);
+        assertEquals(130, arc.getHandleA().getX(), 1e-3);
 
         // text no longer fits once the box is dragged flat
         box.restoreState(style("text.value", "one two", "text.textSize", 4f));
