@@ -11,7 +11,7 @@ import java.util.List;
 @SuppressWarnings({"ForLoopReplaceableByForEach", "ManualArrayToCollectionCopy"})
 public final class GroupShape extends BaseShape implements RotatableHolder {
 
-    public int arrowCount = 0;
+    public int textChildCount = 0;
     private final CanvasObject pivot = new CanvasObject();
     public final RotationTransform transform = new RotationTransform(this, this.pivot);
     public final List children = new ArrayList();
@@ -78,7 +78,7 @@ public final class GroupShape extends BaseShape implements RotatableHolder {
     @Override
     public boolean hasText() {
         // Counts children that reported hasText when added. Nothing here ever decreases the count.
-        return this.arrowCount > 0;
+        return this.textChildCount > 0;
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class GroupShape extends BaseShape implements RotatableHolder {
             if (!this.children.contains(t)) {
                 this.children.add(t);
                 if (t.hasText()) {
-                    this.arrowCount += 1;
+                    this.textChildCount += 1;
                 }
             }
         }

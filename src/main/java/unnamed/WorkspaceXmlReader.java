@@ -86,7 +86,7 @@ public final class WorkspaceXmlReader {
         shape.moveTo(handler.position.getX(), handler.position.getY());
         shape.transform.setRotation(handler.rotation);
         SchematicUtils.copySettings(shape.settings, handler.pageSettings);
-        shape.arrowCount = 0;
+        shape.textChildCount = 0;
         shape.children.clear();
         shape.addChildren(handler.objects);
     }
