@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds new shapes from existing ones field by field. textBlock holds the group from the last
+ * Builds new shapes from existing ones field by field. customObject holds the group from the last
  * parseCustomObject call.
  */
 public final class ShapeCopier {
-   public GroupShape textBlock;
+   public GroupShape customObject;
    public final SchematicPreferences source;
    public final UnitBase unitBase;
 
@@ -229,7 +229,7 @@ public final class ShapeCopier {
    }
 
    /**
-    * Empty input clears textBlock and returns false. Otherwise the parse result is stored even
+    * Empty input clears customObject and returns false. Otherwise the parse result is stored even
     * when null, and true means a group was produced.
     */
    public final boolean parseCustomObject(String value) {
@@ -238,8 +238,8 @@ public final class ShapeCopier {
       if(!SchematicUtils.isEmpty(value)) {
          UnitBase base = this.unitBase;
          GroupShape group = SchematicUtils.parseCustomObject(value, base);
-         this.textBlock = group;
-         if(this.textBlock != null) {
+         this.customObject = group;
+         if(this.customObject != null) {
             parsed = true;
          } else {
             parsed = false;
@@ -247,7 +247,7 @@ public final class ShapeCopier {
 
          result = parsed;
       } else {
-         this.textBlock = null;
+         this.customObject = null;
          result = false;
       }
 

@@ -188,7 +188,7 @@ public final class ShapeEditor extends BaseEditorTool
                 break;
             case 8: // custom object
                 // Each tap places a new copy of the group the last parseCustomObject produced.
-                GroupShape customObject = shapeFactory.copyGroup(shapeFactory.textBlock);
+                GroupShape customObject = shapeFactory.copyGroup(shapeFactory.customObject);
                 customObject.moveTo(x, y);
                 newShape = customObject;
                 break;
