@@ -114,7 +114,7 @@ public final class ShapeCopier {
     * Copies point positions only, inserting a new point at the same index in the target. Stroke,
     * fill and arrows are copied elsewhere.
     */
-   public void copyStyle(StrokedShape from, StrokedShape to) {
+   public void copyPoints(StrokedShape from, StrokedShape to) {
       List points = from.getPoints();
       int count = points.size();
 
@@ -150,7 +150,7 @@ public final class ShapeCopier {
          case 1:
             PolylineShape line = (PolylineShape)original;
             PolylineShape lineCopy = new PolylineShape(this.unitBase);
-            this.copyStyle((StrokedShape)line, (StrokedShape)lineCopy);
+            this.copyPoints((StrokedShape)line, (StrokedShape)lineCopy);
             copyStroke(line, lineCopy);
             copyArrows((HasArrows)line, (HasArrows)lineCopy);
             copy = lineCopy;
@@ -158,7 +158,7 @@ public final class ShapeCopier {
          case 2:
             PolygonShape polygon = (PolygonShape)original;
             PolygonShape polygonCopy = new PolygonShape(this.unitBase);
-            this.copyStyle((StrokedShape)polygon, (StrokedShape)polygonCopy);
+            this.copyPoints((StrokedShape)polygon, (StrokedShape)polygonCopy);
             copyStroke(polygon, polygonCopy);
             copyFill((HasFill)polygon, (HasFill)polygonCopy);
             copy = polygonCopy;
@@ -166,7 +166,7 @@ public final class ShapeCopier {
          case 3:
             BezierShape path = (BezierShape)original;
             BezierShape pathCopy = new BezierShape(this.unitBase);
-            this.copyStyle((StrokedShape)path, (StrokedShape)pathCopy);
+            this.copyPoints((StrokedShape)path, (StrokedShape)pathCopy);
             copyStroke(path, pathCopy);
             copyArrows((HasArrows)path, (HasArrows)pathCopy);
             copy = pathCopy;
@@ -174,7 +174,7 @@ public final class ShapeCopier {
          case 4:
             ArcShape arc = (ArcShape)original;
             ArcShape arcCopy = new ArcShape(this.unitBase);
-            this.copyStyle((StrokedShape)arc, (StrokedShape)arcCopy);
+            this.copyPoints((StrokedShape)arc, (StrokedShape)arcCopy);
             // The arc angles go through setters, and useCenter is assigned directly.
             arcCopy.setStartAngle(arc.startAngle);
             arcCopy.setEndAngle(arc.endAngle);
@@ -186,7 +186,7 @@ public final class ShapeCopier {
          case 5:
             OvalShape framed = (OvalShape)original;
             OvalShape framedCopy = new OvalShape(this.unitBase);
-            this.copyStyle((StrokedShape)framed, (StrokedShape)framedCopy);
+            this.copyPoints((StrokedShape)framed, (StrokedShape)framedCopy);
             copyStroke(framed, framedCopy);
             copyFill((HasFill)framed, (HasFill)framedCopy);
             copyTextBlock((SizedShape)framed, (SizedShape)framedCopy);
@@ -195,7 +195,7 @@ public final class ShapeCopier {
          case 6:
             RectangleShape filled = (RectangleShape)original;
             RectangleShape filledCopy = new RectangleShape(this.unitBase);
-            this.copyStyle((StrokedShape)filled, (StrokedShape)filledCopy);
+            this.copyPoints((StrokedShape)filled, (StrokedShape)filledCopy);
             copyStroke(filled, filledCopy);
             copyFill((HasFill)filled, (HasFill)filledCopy);
             copyTextBlock((SizedShape)filled, (SizedShape)filledCopy);

@@ -679,7 +679,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                     ShapeCopier copier = workspace.shapeFactory;
                     PolygonShape polygon = (PolygonShape) shape;
                     PolylineShape line = new PolylineShape(copier.unitBase);
-                    copier.copyStyle(polygon, line);
+                    copier.copyPoints(polygon, line);
                     line.restoreState(SchematicUtils.getLineDefaultSettings(copier.source));
                     line.restoreState(polygon.saveState());
                     workspace.replaceShape(shape, line);
@@ -694,7 +694,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                     ShapeCopier copier = workspace.shapeFactory;
                     PolylineShape line = (PolylineShape) shape;
                     PolygonShape polygon = new PolygonShape(copier.unitBase);
-                    copier.copyStyle(line, polygon);
+                    copier.copyPoints(line, polygon);
                     polygon.restoreState(SchematicUtils.getFigureDefaultSettings(copier.source));
                     polygon.restoreState(line.saveState());
                     workspace.replaceShape(shape, polygon);
@@ -709,7 +709,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                     ShapeCopier copier = workspace.shapeFactory;
                     OvalShape oval = (OvalShape) shape;
                     ArcShape arc = new ArcShape(copier.unitBase);
-                    copier.copyStyle(oval, arc);
+                    copier.copyPoints(oval, arc);
                     arc.restoreState(SchematicUtils.getArcDefaultSettings(copier.source));
                     arc.restoreState(oval.saveState());
                     workspace.replaceShape(shape, arc);
@@ -724,7 +724,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                     ShapeCopier copier = workspace.shapeFactory;
                     ArcShape arc = (ArcShape) shape;
                     OvalShape oval = new OvalShape(copier.unitBase);
-                    copier.copyStyle(arc, oval);
+                    copier.copyPoints(arc, oval);
                     oval.restoreState(SchematicUtils.getFigureDefaultSettings(copier.source));
                     oval.restoreState(arc.saveState());
                     workspace.replaceShape(shape, oval);
