@@ -150,55 +150,55 @@ public final class ShapeCopier {
          case 1:
             PolylineShape line = (PolylineShape)original;
             PolylineShape lineCopy = new PolylineShape(this.unitBase);
-            this.copyPoints((StrokedShape)line, (StrokedShape)lineCopy);
+            this.copyPoints(line, lineCopy);
             copyStroke(line, lineCopy);
-            copyArrows((HasArrows)line, (HasArrows)lineCopy);
+            copyArrows(line, lineCopy);
             copy = lineCopy;
             break;
          case 2:
             PolygonShape polygon = (PolygonShape)original;
             PolygonShape polygonCopy = new PolygonShape(this.unitBase);
-            this.copyPoints((StrokedShape)polygon, (StrokedShape)polygonCopy);
+            this.copyPoints(polygon, polygonCopy);
             copyStroke(polygon, polygonCopy);
-            copyFill((HasFill)polygon, (HasFill)polygonCopy);
+            copyFill(polygon, polygonCopy);
             copy = polygonCopy;
             break;
          case 3:
             BezierShape path = (BezierShape)original;
             BezierShape pathCopy = new BezierShape(this.unitBase);
-            this.copyPoints((StrokedShape)path, (StrokedShape)pathCopy);
+            this.copyPoints(path, pathCopy);
             copyStroke(path, pathCopy);
-            copyArrows((HasArrows)path, (HasArrows)pathCopy);
+            copyArrows(path, pathCopy);
             copy = pathCopy;
             break;
          case 4:
             ArcShape arc = (ArcShape)original;
             ArcShape arcCopy = new ArcShape(this.unitBase);
-            this.copyPoints((StrokedShape)arc, (StrokedShape)arcCopy);
+            this.copyPoints(arc, arcCopy);
             // The arc angles go through setters, and useCenter is assigned directly.
             arcCopy.setStartAngle(arc.startAngle);
             arcCopy.setEndAngle(arc.endAngle);
             arcCopy.useCenter = arc.useCenter;
             copyStroke(arc, arcCopy);
-            copyFill((HasFill)arc, (HasFill)arcCopy);
+            copyFill(arc, arcCopy);
             copy = arcCopy;
             break;
          case 5:
             OvalShape framed = (OvalShape)original;
             OvalShape framedCopy = new OvalShape(this.unitBase);
-            this.copyPoints((StrokedShape)framed, (StrokedShape)framedCopy);
+            this.copyPoints(framed, framedCopy);
             copyStroke(framed, framedCopy);
-            copyFill((HasFill)framed, (HasFill)framedCopy);
-            copyTextBlock((SizedShape)framed, (SizedShape)framedCopy);
+            copyFill(framed, framedCopy);
+            copyTextBlock(framed, framedCopy);
             copy = framedCopy;
             break;
          case 6:
             RectangleShape filled = (RectangleShape)original;
             RectangleShape filledCopy = new RectangleShape(this.unitBase);
-            this.copyPoints((StrokedShape)filled, (StrokedShape)filledCopy);
+            this.copyPoints(filled, filledCopy);
             copyStroke(filled, filledCopy);
-            copyFill((HasFill)filled, (HasFill)filledCopy);
-            copyTextBlock((SizedShape)filled, (SizedShape)filledCopy);
+            copyFill(filled, filledCopy);
+            copyTextBlock(filled, filledCopy);
             copy = filledCopy;
             break;
          case 7:
