@@ -28,18 +28,12 @@ public final class ShapeCopier {
    private static void copyTextBlock(SizedShape from, SizedShape to) {
       TextBlock sourceBlock = from.getTextBlock();
       TextBlock targetBlock = to.getTextBlock();
-      int alignment = sourceBlock.alignment;
-      targetBlock.alignment = alignment;
-      int color = sourceBlock.color;
-      targetBlock.setColor(color);
-      float textSize = sourceBlock.textSize;
-      targetBlock.setTextSize(textSize);
-      String typeface = sourceBlock.typeface;
-      targetBlock.setTypeface(typeface);
-      float lineSpacing = sourceBlock.lineSpacing;
-      targetBlock.setLineSpacing(lineSpacing);
-      String text = sourceBlock.text;
-      targetBlock.setText(text);
+      targetBlock.alignment = sourceBlock.alignment;
+      targetBlock.setColor(sourceBlock.color);
+      targetBlock.setTextSize(sourceBlock.textSize);
+      targetBlock.setTypeface(sourceBlock.typeface);
+      targetBlock.setLineSpacing(sourceBlock.lineSpacing);
+      targetBlock.setText(sourceBlock.text);
    }
 
    private static void copyArrows(HasArrows from, HasArrows to) {
@@ -67,14 +61,10 @@ public final class ShapeCopier {
    private static void copyStroke(StrokedShape from, StrokedShape to) {
       StrokeStyle sourceStroke = from.getStrokeStyle();
       StrokeStyle targetStroke = to.getStrokeStyle();
-      boolean enabled = sourceStroke.enabled;
-      targetStroke.enabled = enabled;
-      int color = sourceStroke.color;
-      targetStroke.setColor(color);
-      int dashPattern = sourceStroke.dashPattern;
-      targetStroke.dashPattern = dashPattern;
-      float width = sourceStroke.width;
-      targetStroke.setWidth(width);
+      targetStroke.enabled = sourceStroke.enabled;
+      targetStroke.setColor(sourceStroke.color);
+      targetStroke.dashPattern = sourceStroke.dashPattern;
+      targetStroke.setWidth(sourceStroke.width);
    }
 
    /**
@@ -120,10 +110,7 @@ public final class ShapeCopier {
 
       for(int index = 0; index < count; ++index) {
          CanvasObject point = (CanvasObject)points.get(index);
-         float x = point.getX();
-         float y = point.getY();
-         CanvasObject copy = pointAt(x, y);
-         to.insertPoint(index, copy);
+         to.insertPoint(index, pointAt(point.getX(), point.getY()));
       }
 
    }
@@ -236,9 +223,7 @@ public final class ShapeCopier {
       boolean parsed;
       boolean result;
       if(!SchematicUtils.isEmpty(value)) {
-         UnitBase base = this.unitBase;
-         GroupShape group = SchematicUtils.parseCustomObject(value, base);
-         this.customObject = group;
+         this.customObject = SchematicUtils.parseCustomObject(value, this.unitBase);
          if(this.customObject != null) {
             parsed = true;
          } else {
