@@ -369,13 +369,13 @@ public final class BezierShape extends StrokedShape implements HasArrows {
     }
 
     @Override
-    public boolean isResizable() {
+    public boolean canRemovePoint() {
         return this.hasMultiplePoints();
     }
 
     @Override
-    public boolean isSinglePoint() {
-        // Stays single-point until all four points exist.
+    public boolean canAddPoint() {
+        // Takes points until all four exist.
         return this.points.size() < 4;
     }
 

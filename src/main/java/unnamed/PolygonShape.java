@@ -65,17 +65,17 @@ public final class PolygonShape extends FillableShape implements HasFill {
     }
 
     @Override
-    public final boolean isFlipped() {
+    public final boolean canInsertOnEdges() {
         return true;
     }
 
     @Override
-    public final boolean isSinglePoint() {
+    public final boolean canAddPoint() {
         return true;
     }
 
     @Override
-    public final boolean isResizable() {
+    public final boolean canRemovePoint() {
         return hasMultiplePoints();
     }
 }

@@ -59,18 +59,18 @@ public final class PolylineShape extends StrokedShape implements HasArrows {
     }
 
     @Override
-    public boolean isFlipped() {
+    public boolean canInsertOnEdges() {
         return true;
     }
 
     @Override
-    public boolean isResizable() {
+    public boolean canRemovePoint() {
         return this.hasMultiplePoints();
     }
 
     @Override
-    public boolean isSinglePoint() {
-        // Always reports single-point, whatever the number of points.
+    public boolean canAddPoint() {
+        // Always takes another point, whatever the number of points.
         return true;
     }
 

@@ -189,10 +189,10 @@ public final class SelectionRenderer extends BaseEditorTool
                         }
                     }
                     // Midpoint markers appear only when the preference is on and the shape is a
-                    // flipped StrokedShape.
+                    // StrokedShape that takes points on its edges.
                     if (SchematicPreferences.instance.isShowPossibleVerticesOnLines() &&
                             shape instanceof StrokedShape &&
-                            ((StrokedShape)shape).isFlipped()) {
+                            ((StrokedShape)shape).canInsertOnEdges()) {
                         List pointList = shape.getPoints();
                         int shapeId = shape.shapeId;
                         int count = pointList.size();

@@ -27,15 +27,15 @@ public abstract class StrokedShape extends BaseShape implements Outlined, StyleO
         this.bounds = new Bounds(this);
     }
 
-    public abstract boolean isResizable();
+    public abstract boolean canRemovePoint();
 
     @Override
     public void onGeometryChanged() {
     }
 
-    public abstract boolean isSinglePoint();
+    public abstract boolean canAddPoint();
 
-    public boolean isFlipped() {
+    public boolean canInsertOnEdges() {
         return false;
     }
 

@@ -127,7 +127,7 @@ public abstract class TextBoxShape extends FillableShape implements SizedShape {
     }
 
     @Override
-    public final boolean isResizable() {
+    public final boolean canRemovePoint() {
         return false;
     }
 
@@ -243,7 +243,7 @@ public abstract class TextBoxShape extends FillableShape implements SizedShape {
     }
 
     @Override
-    public final boolean isSinglePoint() {
+    public final boolean canAddPoint() {
         return this.points.size() < 2;
     }
 

@@ -291,7 +291,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                             // tapping elsewhere adds one.
                             CanvasObject node = polyShape.findPointNear(x, y, shapeEditor.tolerance);
                             if (node == null) {
-                                if (polyShape.isSinglePoint()) {
+                                if (polyShape.canAddPoint()) {
                                     Point2D middle = null;
                                     int index = 0;
                                     // A tap near the middle of a long enough segment inserts a
@@ -299,7 +299,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                                     // tolerance 4 the limit is 12, so a 20-long segment from (0,0)
                                     // to (20,0) has its middle at (10,0), and a tap at (12,3) lies
                                     // within ±4 of it.
-                                    if (this.preferences.isShowPossibleVerticesOnLines() && polyShape.hasMultiplePoints() && polyShape.isFlipped()) {
+                                    if (this.preferences.isShowPossibleVerticesOnLines() && polyShape.hasMultiplePoints() && polyShape.canInsertOnEdges()) {
                                         float minLength = 3.0F * shapeEditor.tolerance;
                                         List points = polyShape.getPoints();
                                         int size = points.size();
@@ -335,7 +335,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
                                     handled = true;
                                     break;
                                 }
-                            } else if (polyShape.isResizable()) {
+                            } else if (polyShape.canRemovePoint()) {
                                 polyShape.removePoint(node);
                                 handled = true;
                                 break;

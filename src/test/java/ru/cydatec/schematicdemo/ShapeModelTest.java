@@ -287,22 +287,22 @@ public class ShapeModelTest {
     @Test
     public void verticesAreAddedWithinLimitsAndDragsUpdateArrowsHandlesAndText() {
         final StrokedShape bezier = (StrokedShape) create(3, 10, 70, 35, 100);
-        assertTrue(bezier.isSinglePoint());
+        assertTrue(bezier.canAddPoint());
         bezier.addPoint(ShapeCopier.pointAt(50, 90));
         bezier.addPoint(ShapeCopier.pointAt(60, 70));
-        assertFalse(bezier.isSinglePoint());
+        assertFalse(bezier.canAddPoint());
         final TextBoxShape box = (TextBoxShape) create(6, 10, 110);
-        assertTrue(box.isSinglePoint());
+        assertTrue(box.canAddPoint());
         box.addPoint(ShapeCopier.pointAt(60, 125));
-        assertFalse(box.isSinglePoint());
-        assertFalse(box.isResizable());
+        assertFalse(box.canAddPoint());
+        assertFalse(box.canRemovePoint());
 
         final StrokedShape line = (StrokedShape) create(1, 20, 10, 70, 10);
         line.restoreState(style("arrow.endArrow", 2));
         final CanvasObject middle = ShapeCopier.pointAt(45, 30);
         line.insertPoint(1, middle);
         assertEquals(middle, line.getPoints().get(1));
-        assertTrue(line.isResizable());
+        assertTrue(line.canRemovePoint());
         final ArrowHead end = ((HasArrows) line).getArrows().endArrow;
         final CanvasObject last = (CanvasObject) line.getPoints().get(2);
         last.setPositionNotifying(70, 50, true);
