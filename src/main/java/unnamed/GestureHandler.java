@@ -6,9 +6,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
- * Feeds the platform gesture and scale detectors and forwards to GestureListener under other
- * names. onDown goes to onSingleTap, onSingleTapConfirmed to onLongPress, onLongPress to
- * onGestureEnd, and onFling to onDrag.
+ * Feeds the platform gesture and scale detectors and forwards to GestureListener. The first
+ * scroll of a gesture goes to onScrollStart, and up, cancel and outside events to onGestureEnd.
  */
 public final class GestureHandler implements GestureDetector.OnDoubleTapListener, GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener {
    private MotionEvent lastScroll;
@@ -29,7 +28,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
    }
 
    public final boolean onTouch(MotionEvent event) {
-      // Up, cancel and outside clear the scaling and scroll state and notify onGestureBegin. They
+      // Up, cancel and outside clear the scaling and scroll state and notify onGestureEnd. They
       // then fall through so both detectors still see the event.
       switch(event.getAction()) {
       case 1:
@@ -38,7 +37,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
          this.scaling = false;
          this.scrolled = false;
          GestureListener gestureListener = this.listener;
-         gestureListener.onGestureBegin(event);
+         gestureListener.onGestureEnd(event);
       default:
          // The scale detector goes first, so a scale starting on this event sets scaling before
          // onScroll runs.
@@ -61,17 +60,17 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
    public final boolean onDown(MotionEvent event) {
       // Each new down re-enables flings until a scale begins.
       this.flinging = true;
-      return this.listener.onSingleTap(event);
+      return this.listener.onDown(event);
    }
 
    @Override
    public final boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
-      this.listener.onGestureBegin(start);
+      this.listener.onGestureEnd(start);
       boolean handled;
       // A fling is forwarded only when no scale began since the down and either velocity exceeds
       // 350. The velocities are passed divided by 1.5.
       if(this.flinging && (Math.abs(velocityX) > 350.0F || Math.abs(velocityY) > 350.0F)) {
-         handled = this.listener.onDrag(start, velocityX / 1.5F, velocityY / 1.5F);
+         handled = this.listener.onFling(start, velocityX / 1.5F, velocityY / 1.5F);
       } else {
          handled = false;
       }
@@ -83,7 +82,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
    public final void onLongPress(MotionEvent event) {
       if(!this.scaling) {
          GestureListener gestureListener = this.listener;
-         gestureListener.onGestureEnd();
+         gestureListener.onLongPress();
       }
 
    }
@@ -112,8 +111,8 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
          handled = true;
       } else if(!this.scrolled) {
          // The first scroll after a reset asks the listener to accept it. Only if accepted do
-         // later scrolls go to onMultiDrag.
-         boolean accepted = this.listener.onDown(start);
+         // later scrolls go to onScroll.
+         boolean accepted = this.listener.onScrollStart(start);
          this.scrolled = accepted;
          // obtain makes a copy so the event can be kept past this callback; the copy from an
          // earlier gesture is recycled first.
@@ -126,7 +125,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
       } else {
          GestureListener gestureListener = this.listener;
          MotionEvent previous = this.lastScroll;
-         boolean result = gestureListener.onMultiDrag(start, previous, current, distanceX, distanceY);
+         boolean result = gestureListener.onScroll(start, previous, current, distanceX, distanceY);
          // The previous copy is recycled before being replaced by a copy of the current event.
          this.lastScroll.recycle();
          MotionEvent copy = MotionEvent.obtain(current);
@@ -143,7 +142,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 
    @Override
    public final boolean onSingleTapConfirmed(MotionEvent event) {
-      return this.listener.onLongPress(event);
+      return this.listener.onSingleTap(event);
    }
 
    @Override

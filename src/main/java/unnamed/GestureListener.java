@@ -8,21 +8,21 @@ import android.view.ScaleGestureDetector;
  * are read from it.
  */
 public interface GestureListener {
-    boolean onDown(MotionEvent motionEvent);
+    boolean onScrollStart(MotionEvent motionEvent);
 
     boolean onDoubleTap(MotionEvent motionEvent);
 
-    boolean onLongPress(MotionEvent motionEvent);
+    boolean onSingleTap(MotionEvent motionEvent);
 
-    boolean onSingleTap(MotionEvent motionUp);
+    boolean onDown(MotionEvent motionEvent);
 
     boolean onScale(ScaleGestureDetector detector);
 
-    boolean onMultiDrag(MotionEvent e1, MotionEvent e2, MotionEvent e3, float distanceX, float distanceY);
+    boolean onScroll(MotionEvent start, MotionEvent previous, MotionEvent current, float distanceX, float distanceY);
 
-    boolean onDrag(MotionEvent e2, float distanceX, float distanceY);
+    boolean onFling(MotionEvent start, float velocityX, float velocityY);
 
-    void onGestureBegin(MotionEvent e);
+    void onGestureEnd(MotionEvent e);
 
-    void onGestureEnd();
+    void onLongPress();
 }

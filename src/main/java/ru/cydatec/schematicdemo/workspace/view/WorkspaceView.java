@@ -264,7 +264,7 @@ public final class WorkspaceView extends View implements GestureListener {
      * selection selects, and the scroll bars stop hovering.
      */
     @Override
-    public void onGestureBegin(MotionEvent e) {
+    public void onGestureEnd(MotionEvent e) {
         ShapeEditor editor = touchHandler.editor;
         editor.applyTransform();
         if (editor.guide.visible) {
@@ -302,7 +302,7 @@ public final class WorkspaceView extends View implements GestureListener {
 
     /** Touch down. */
     @Override
-    public boolean onSingleTap(MotionEvent e) {
+    public boolean onDown(MotionEvent e) {
         stopFling();
         panning = false;
         return touchHandler.onTouchDown(e);
@@ -310,7 +310,7 @@ public final class WorkspaceView extends View implements GestureListener {
 
     /** First scroll of a gesture: the handler accepts it or not. */
     @Override
-    public boolean onDown(MotionEvent start) {
+    public boolean onScrollStart(MotionEvent start) {
         boolean accepted = touchHandler.onTouchDrag(start);
         ShapeEditor editor = touchHandler.editor;
         panning = accepted && !touchHandler.scrolling && !editor.dirty && !editor.hasPendingTransform();
@@ -318,13 +318,13 @@ public final class WorkspaceView extends View implements GestureListener {
     }
 
     @Override
-    public boolean onMultiDrag(MotionEvent start, MotionEvent previous, MotionEvent current, float dx, float dy) {
+    public boolean onScroll(MotionEvent start, MotionEvent previous, MotionEvent current, float dx, float dy) {
         return touchHandler.onTouchMove(start, previous, current, dx, dy);
     }
 
     /** A confirmed single tap. */
     @Override
-    public boolean onLongPress(MotionEvent e) {
+    public boolean onSingleTap(MotionEvent e) {
         boolean handled = touchHandler.onTouchUp(e);
         invalidate();
         return handled;
@@ -339,7 +339,7 @@ public final class WorkspaceView extends View implements GestureListener {
 
     /** A long press. */
     @Override
-    public void onGestureEnd() {
+    public void onLongPress() {
         touchHandler.showSelectionPopup();
     }
 
@@ -357,7 +357,7 @@ public final class WorkspaceView extends View implements GestureListener {
 
     /** A fling, with the velocities in pixels per second. */
     @Override
-    public boolean onDrag(MotionEvent start, float velocityX, float velocityY) {
+    public boolean onFling(MotionEvent start, float velocityX, float velocityY) {
         if (!panning) {
             return false;
         }
