@@ -20,11 +20,9 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
 
    public GestureHandler(Context context, GestureListener listener) {
       this.listener = listener;
-      GestureDetector detector = new GestureDetector(context, this);
-      this.gestureDetector = detector;
+      this.gestureDetector = new GestureDetector(context, this);
       this.gestureDetector.setOnDoubleTapListener(this);
-      ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(context, this);
-      this.scaleDetector = scaleGestureDetector;
+      this.scaleDetector = new ScaleGestureDetector(context, this);
    }
 
    public final boolean onTouch(MotionEvent event) {
@@ -36,8 +34,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
       case 4:
          this.scaling = false;
          this.scrolled = false;
-         GestureListener gestureListener = this.listener;
-         gestureListener.onGestureEnd(event);
+         this.listener.onGestureEnd(event);
       default:
          // The scale detector goes first, so a scale starting on this event sets scaling before
          // onScroll runs.
@@ -81,8 +78,7 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
    @Override
    public final void onLongPress(MotionEvent event) {
       if(!this.scaling) {
-         GestureListener gestureListener = this.listener;
-         gestureListener.onLongPress();
+         this.listener.onLongPress();
       }
 
    }
@@ -112,25 +108,19 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
       } else if(!this.scrolled) {
          // The first scroll after a reset asks the listener to accept it. Only if accepted do
          // later scrolls go to onScroll.
-         boolean accepted = this.listener.onScrollStart(start);
-         this.scrolled = accepted;
+         this.scrolled = this.listener.onScrollStart(start);
          // obtain makes a copy so the event can be kept past this callback; the copy from an
          // earlier gesture is recycled first.
          if(this.lastScroll != null) {
             this.lastScroll.recycle();
          }
-         MotionEvent copy = MotionEvent.obtain(start);
-         this.lastScroll = copy;
+         this.lastScroll = MotionEvent.obtain(start);
          handled = this.scrolled;
       } else {
-         GestureListener gestureListener = this.listener;
-         MotionEvent previous = this.lastScroll;
-         boolean result = gestureListener.onScroll(start, previous, current, distanceX, distanceY);
+         handled = this.listener.onScroll(start, this.lastScroll, current, distanceX, distanceY);
          // The previous copy is recycled before being replaced by a copy of the current event.
          this.lastScroll.recycle();
-         MotionEvent copy = MotionEvent.obtain(current);
-         this.lastScroll = copy;
-         handled = result;
+         this.lastScroll = MotionEvent.obtain(current);
       }
 
       return handled;
