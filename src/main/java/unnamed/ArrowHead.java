@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -194,7 +195,7 @@ public final class ArrowHead implements Shape {
                 SchematicUtils.reset(paint);
                 paint.setStyle(Paint.Style.FILL);
                 if (this.type == 6) {
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                 } else {
                     paint.setColor(this.pickColor(selected));
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 
@@ -26,7 +27,7 @@ public final class FillStyle {
 
     public FillStyle() {
         this.fillEnabled = true;
-        this.fillColor = -16777216;
+        this.fillColor = Color.BLACK;
         this.shaderType = 0;
         this.shadedColor = SchematicUtils.mixColors(-16777024, this.fillColor);
     }

@@ -29,9 +29,9 @@ public final class GestureHandler implements GestureDetector.OnDoubleTapListener
       // Up, cancel and outside clear the scaling and scroll state and notify onGestureEnd. They
       // then fall through so both detectors still see the event.
       switch(event.getAction()) {
-      case 1:
-      case 3:
-      case 4:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+      case MotionEvent.ACTION_OUTSIDE:
          this.scaling = false;
          this.scrolled = false;
          this.listener.onGestureEnd(event);

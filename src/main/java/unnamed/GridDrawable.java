@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -17,7 +18,7 @@ public final class GridDrawable extends Drawable {
 
 	public GridDrawable(int cellSize) {
 		this.cellSize = cellSize;
-		lightPaint.setColor(0xFFFFFFFF);
+		lightPaint.setColor(Color.WHITE);
 		darkPaint.setColor(0xFFCBCBCB);
 	}
 

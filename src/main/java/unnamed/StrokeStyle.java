@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -8,13 +9,13 @@ import android.graphics.Paint;
 public final class StrokeStyle {
    public boolean enabled = true;
    public float width = 0.0F;
-   public int color = -16777216;
+   public int color = Color.BLACK;
    public int dashPattern = 0;
    /**
     * Only setColor keeps this in step, so writing color directly leaves the selection colour
     * stale.
     */
-   int resolvedColor = -16777216;
+   int resolvedColor = Color.BLACK;
    private StyleOwner owner = null;
 
    public StrokeStyle() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -13,8 +14,8 @@ import java.util.List;
  */
 public final class TextBlock {
    public String text = "";
-   public int color = -16777216;
-   private int resolvedColor = -16777216;
+   public int color = Color.BLACK;
+   private int resolvedColor = Color.BLACK;
    public float textSize = 5.0F;
    public float lineSpacing = 1.0F;
    public int alignment = 0;

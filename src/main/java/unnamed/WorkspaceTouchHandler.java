@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.math.BigDecimal;
@@ -31,13 +32,13 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
     public final boolean onKeyEvent(int keyCode) {
         switch(keyCode) {
         // back key
-        case 4:
+        case KeyEvent.KEYCODE_BACK:
             if (this.consumeEditorChanges()) {
                 return true;
             }
             break;
         // menu key
-        case 82:
+        case KeyEvent.KEYCODE_MENU:
             this.showSelectionPopup();
             break;
         default:
@@ -517,7 +518,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
         float newScale;
         try {
             BigDecimal currentDecimal = BigDecimal.valueOf(this.host.zoom * scale);
-            BigDecimal scaledDecimal = currentDecimal.setScale(2, 4);
+            BigDecimal scaledDecimal = currentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             newScale = scaledDecimal.floatValue();
         } catch (NumberFormatException ex) {
             newScale = this.host.zoom;
