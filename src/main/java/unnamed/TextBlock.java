@@ -53,7 +53,6 @@ public final class TextBlock {
 
             while(index < paragraphs.length) {
                String rest = paragraphs[index];
-               rest.length();
 
                while(true) {
                   // Once a full line no longer fits, layout stops and the remaining paragraphs are
@@ -67,11 +66,7 @@ public final class TextBlock {
                      count = rest.length();
                   } else {
                      TextMeasurer measurer = TextMeasurer.getInstance();
-                     String fontName = this.typeface;
-                     UnitBase base = this.unitBase;
-                     float size = this.textSize;
-                     float sizePx = base.scale * size;
-                     measurer.applyFont(FontCache.instance.loadTypeface(fontName), sizePx);
+                     measurer.applyFont(FontCache.instance.loadTypeface(this.typeface), this.unitBase.scale * this.textSize);
                      // breakText gives the number of leading characters that fit in widthPx. A
                      // result of 0, for an empty paragraph or when not even one character fits,
                      // moves on to the next paragraph.
@@ -198,12 +193,8 @@ public final class TextBlock {
     * adds nothing.
     */
    public final float measureHeight(float factor) {
-      UnitBase base = this.unitBase;
-      float size = this.textSize;
-      float sizePx = base.scale * size * factor;
-      TextMeasurer measurer = TextMeasurer.getInstance();
-      String fontName = this.typeface;
-      Rect textBounds = measurer.measureText(fontName, sizePx, this.text);
+      float sizePx = this.unitBase.scale * this.textSize * factor;
+      Rect textBounds = TextMeasurer.getInstance().measureText(this.typeface, sizePx, this.text);
       float textHeight = textBounds.height();
       float spacing;
       if(this.lineSpacing <= 0.0F) {
@@ -212,8 +203,7 @@ public final class TextBlock {
          spacing = sizePx / this.lineSpacing;
       }
 
-      float height = textHeight + spacing;
-      return height;
+      return textHeight + spacing;
    }
 
    public final Bundle saveState() {
