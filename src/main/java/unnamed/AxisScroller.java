@@ -203,7 +203,6 @@ public final class AxisScroller {
             float a = DEFAULT_DECELERATION;
             float v = (float) velocity;
 
-            Math.cos(a * t);
             distance = (v / a) * Math.sin(a * t);
         }
 
