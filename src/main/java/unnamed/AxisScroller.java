@@ -53,7 +53,7 @@ public final class AxisScroller {
 
         start = iFinalPos;
         finalPos = iFinalPos;
-        velocity = (int) ((bForward ? 1.0 : -1.0) * (Math.abs(iFinalPos - iCurrent) * DEFAULT_DECELERATION));
+        velocity = (int) ((bForward ? 1.0 : -1.0) * (Math.abs(iFinalPos - iCurrent) * SPRING_FREQUENCY));
 
         duration = 200;
         // Moving startTime back 100 ms, a quarter period at 15.707964 rad/s, starts the sine at
@@ -84,7 +84,7 @@ public final class AxisScroller {
 
     private void onEdgeReached() {
         // Amplitude of the spring motion that starts at the edge
-        float distance = velocity / DEFAULT_DECELERATION;
+        float distance = velocity / SPRING_FREQUENCY;
 
         // Within range the spring goes out and back to the edge in half a period (200 ms);
         // otherwise it stops at the range limit after asin(range / amplitude) / 15.707964 s.
@@ -99,7 +99,7 @@ public final class AxisScroller {
         this.mode = 1;
         finalPos = start + ((this.velocity > 0) ? range : - range);
         duration = (int) (1000.0 * Math.asin(
-                (finalPos - start) / distance) / DEFAULT_DECELERATION);
+                (finalPos - start) / distance) / SPRING_FREQUENCY);
     }
 
     public final void finish() {
@@ -151,12 +151,12 @@ public final class AxisScroller {
                 // Backdate a spring that starts at the edge so it passes iCurrent now with
                 // velocityIn: tan(a·t) = (iCurrent - iEnd)·a / velocityIn, and the peak velocity
                 // is velocityIn / cos(a·t).
-                double t = Math.atan((iCurrent - iEnd) * DEFAULT_DECELERATION / velocityIn) /
-                        DEFAULT_DECELERATION;
+                double t = Math.atan((iCurrent - iEnd) * SPRING_FREQUENCY / velocityIn) /
+                        SPRING_FREQUENCY;
 
                 this.startTime = (long)(time - 1000 * t);
                 this.start = iEnd;
-                this.velocity = (int) (velocityIn / Math.cos(t * DEFAULT_DECELERATION));
+                this.velocity = (int) (velocityIn / Math.cos(t * SPRING_FREQUENCY));
 
                 onEdgeReached();
             }
@@ -168,13 +168,13 @@ public final class AxisScroller {
             } else {
                 long time = AnimationUtils.currentAnimationTimeMillis();
                 // Same as the end side, mirrored for the start bound.
-                double t = Math.atan((iCurrent - iStart) * DEFAULT_DECELERATION / velocityIn) /
-                        DEFAULT_DECELERATION;
+                double t = Math.atan((iCurrent - iStart) * SPRING_FREQUENCY / velocityIn) /
+                        SPRING_FREQUENCY;
 
                 startTime = (long)(time - 1000 * t);
                 start = iStart;
 
-                velocity = (int) (velocityIn / Math.cos(t * DEFAULT_DECELERATION));
+                velocity = (int) (velocityIn / Math.cos(t * SPRING_FREQUENCY));
 
                 onEdgeReached();
             }
@@ -200,7 +200,7 @@ public final class AxisScroller {
             distance = v * t + (d * t) * t / 2.0f;
         } else {
             float t = ((float) i) / 1000;
-            float a = DEFAULT_DECELERATION;
+            float a = SPRING_FREQUENCY;
             float v = (float) velocity;
 
             distance = (v / a) * Math.sin(a * t);
@@ -252,5 +252,5 @@ public final class AxisScroller {
     }
 
     // Angular frequency of the spring motion at the edges
-    private static final float DEFAULT_DECELERATION = 15.707964f;
+    private static final float SPRING_FREQUENCY = 15.707964f;
 }
