@@ -581,8 +581,6 @@ public class SchematicUtils {
         } else if (oldLength < 0) {
             throw new ArrayIndexOutOfBoundsException();
         } else {
-            newLength += 0;
-            oldLength += 0;
             int toCopy = Math.min(newLength, oldLength);
             Object[] path = (Object[]) Array.newInstance(original.getClass().getComponentType(),
                     newLength);
@@ -601,8 +599,6 @@ public class SchematicUtils {
         } else if (oldLength < 0) {
             throw new ArrayIndexOutOfBoundsException();
         } else {
-            end += 0;
-            oldLength += 0;
             int toCopy = Math.min(end, oldLength);
             Object[] pathCopy
                     = (Object[]) Array.newInstance(path.getClass().getComponentType(), end);
