@@ -85,7 +85,7 @@ public class SchematicUtils {
      * The id is written into the attribute as-is, so it must not contain quotes or ampersands.
      * Only red, green and blue are written, so the colour's alpha is not carried into the pattern.
      */
-    public static StringBuilder _1_Solid(int color, String id) {
+    public static StringBuilder solidPattern(int color, String id) {
         StringBuilder builder = new StringBuilder();
         builder.append("<pattern id=\"").append(id).append("\" ");
         builder.append("patternUnits=\"userSpaceOnUse\" ");
@@ -108,7 +108,7 @@ public class SchematicUtils {
         return builder;
     }
 
-    public static StringBuilder _2_HorizontalLine(int color, String id) {
+    public static StringBuilder horizontalLinePattern(int color, String id) {
         float width = 0.2f;
         StringBuilder builder = new StringBuilder();
         builder.append("<pattern id=\"").append(id).append("\" ");
@@ -136,7 +136,7 @@ public class SchematicUtils {
         return builder;
     }
 
-    public static StringBuilder _3_VerticalLine(int color, String id) {
+    public static StringBuilder verticalLinePattern(int color, String id) {
         float width = 0.2f;
         StringBuilder builder = new StringBuilder();
         builder.append("<pattern id=\"").append(id).append("\" ");
@@ -163,7 +163,7 @@ public class SchematicUtils {
         return builder;
     }
 
-    public static StringBuilder _4_GridLine(int color, String id) {
+    public static StringBuilder gridLinePattern(int color, String id) {
         float width = 0.2f;
         StringBuilder builder = new StringBuilder();
         builder.append("<pattern id=\"").append(id).append("\" ");
@@ -204,7 +204,7 @@ public class SchematicUtils {
         return builder;
     }
 
-    public static StringBuilder _5_LeftTopDiagonalLine(int color, String id) {
+    public static StringBuilder leftTopDiagonalLinePattern(int color, String id) {
         float gap = 0.2f;
         StringBuilder builder = new StringBuilder();
         builder.append("<pattern id=\"").append(id).append("\" ");
@@ -249,7 +249,7 @@ public class SchematicUtils {
         return builder;
     }
 
-    public static StringBuilder _6_RightTopDiagonalLine(int color, String id) {
+    public static StringBuilder rightTopDiagonalLinePattern(int color, String id) {
         float gap = 0.2f;
         StringBuilder builder = new StringBuilder();
         builder.append("<pattern id=\"").append(id).append("\" ");
@@ -291,7 +291,7 @@ public class SchematicUtils {
         return builder;
     }
 
-    public static StringBuilder _7_DiagonalGridLine(int color, String id) {
+    public static StringBuilder diagonalGridLinePattern(int color, String id) {
         float gap = 0.2f;
         StringBuilder builder = new StringBuilder();
         builder.append("<pattern id=\"").append(id).append("\" ");
@@ -362,7 +362,7 @@ public class SchematicUtils {
         return builder;
     }
 
-    public static StringBuilder _8_Dotted(int color, String id) {
+    public static StringBuilder dottedPattern(int color, String id) {
         float gap = 0.2f;
         StringBuilder builder = new StringBuilder();
         builder.append("<pattern id=\"").append(id).append("\" ");
@@ -1758,28 +1758,28 @@ public class SchematicUtils {
         StringBuilder builder;
         switch (pathEffect) {
             case 0:
-                builder = _1_Solid(color, id);
+                builder = solidPattern(color, id);
                 break;
             case 1:
-                builder = _2_HorizontalLine(color, id);
+                builder = horizontalLinePattern(color, id);
                 break;
             case 2:
-                builder = _3_VerticalLine(color, id);
+                builder = verticalLinePattern(color, id);
                 break;
             case 3:
-                builder = _4_GridLine(color, id);
+                builder = gridLinePattern(color, id);
                 break;
             case 4:
-                builder = _5_LeftTopDiagonalLine(color, id);
+                builder = leftTopDiagonalLinePattern(color, id);
                 break;
             case 5:
-                builder = _6_RightTopDiagonalLine(color, id);
+                builder = rightTopDiagonalLinePattern(color, id);
                 break;
             case 6:
-                builder = _7_DiagonalGridLine(color, id);
+                builder = diagonalGridLinePattern(color, id);
                 break;
             case 7:
-                builder = _8_Dotted(color, id);
+                builder = dottedPattern(color, id);
                 break;
             default:
                 builder = new StringBuilder();
