@@ -639,12 +639,12 @@ public class SchematicUtils {
      * keeps its proportions at any width. Example: width 2 gives {20, 20}.
      */
     public static DashPathEffect dashed(float strokeWidth) {
-        return new DashPathEffect(dashed_2(strokeWidth),
+        return new DashPathEffect(dashedIntervals(strokeWidth),
                 0);
     }
 
     @NotNull
-    public static float[] dashed_2(float strokeWidth) {
+    public static float[] dashedIntervals(float strokeWidth) {
         return new float[]{
                 10 * strokeWidth,
                 10 * strokeWidth
@@ -664,7 +664,7 @@ public class SchematicUtils {
     }
 
     public static DashPathEffect dotDash(float strokeWidth) {
-        return new DashPathEffect(dotDash_2(strokeWidth),
+        return new DashPathEffect(dotDashIntervals(strokeWidth),
                 0);
     }
 
@@ -672,7 +672,7 @@ public class SchematicUtils {
      * One period is dot 2, gap 5, dash 10, gap 5, which is 22 stroke widths.
      */
     @NotNull
-    public static float[] dotDash_2(float strokeWidth) {
+    public static float[] dotDashIntervals(float strokeWidth) {
         return new float[]{
                 2 * strokeWidth, 5 * strokeWidth,
                 10 * strokeWidth, 5 * strokeWidth
@@ -680,7 +680,7 @@ public class SchematicUtils {
     }
 
     public static DashPathEffect dotDotDash(float strokeWidth) {
-        return new DashPathEffect(dotDotDash_2(strokeWidth),
+        return new DashPathEffect(dotDotDashIntervals(strokeWidth),
                 0);
     }
 
@@ -688,7 +688,7 @@ public class SchematicUtils {
      * One period is two dots and one long dash, 39 stroke widths in total.
      */
     @NotNull
-    public static float[] dotDotDash_2(float strokeWidth) {
+    public static float[] dotDotDashIntervals(float strokeWidth) {
         return new float[]{
                 2 * strokeWidth, 5 * strokeWidth,
                 2 * strokeWidth, 5 * strokeWidth,
@@ -697,7 +697,7 @@ public class SchematicUtils {
     }
 
     public static DashPathEffect dotted(float strokeWidth) {
-        return new DashPathEffect(dotted_2(strokeWidth),
+        return new DashPathEffect(dottedIntervals(strokeWidth),
                 0);
     }
 
@@ -705,7 +705,7 @@ public class SchematicUtils {
      * Dot and gap are equal, each twice the stroke width.
      */
     @NotNull
-    public static float[] dotted_2(float strokeWidth) {
+    public static float[] dottedIntervals(float strokeWidth) {
         return new float[]{
                 2 * strokeWidth, 2 * strokeWidth,
         };
@@ -1395,19 +1395,19 @@ public class SchematicUtils {
         DashPathEffect pathEffect;
         switch (id) {
             case 1:
-                pathEffect = new DashPathEffect(dashed_2(strokeWidth), 0);
+                pathEffect = new DashPathEffect(dashedIntervals(strokeWidth), 0);
                 break;
             case 2:
-                pathEffect = new DashPathEffect(longDash_2(strokeWidth), 0);
+                pathEffect = new DashPathEffect(longDashIntervals(strokeWidth), 0);
                 break;
             case 3:
-                pathEffect = new DashPathEffect(dotDash_2(strokeWidth), 0);
+                pathEffect = new DashPathEffect(dotDashIntervals(strokeWidth), 0);
                 break;
             case 4:
-                pathEffect = new DashPathEffect(dotDotDash_2(strokeWidth), 0);
+                pathEffect = new DashPathEffect(dotDotDashIntervals(strokeWidth), 0);
                 break;
             case 5:
-                pathEffect = new DashPathEffect(dotted_2(strokeWidth), 0);
+                pathEffect = new DashPathEffect(dottedIntervals(strokeWidth), 0);
                 break;
             default:
                 pathEffect = null;
@@ -1728,19 +1728,19 @@ public class SchematicUtils {
         float[] dashArray;
         switch (id) {
             case 1:
-                dashArray = dashed_2(strokeWidth);
+                dashArray = dashedIntervals(strokeWidth);
                 break;
             case 2:
-                dashArray = longDash_2(strokeWidth);
+                dashArray = longDashIntervals(strokeWidth);
                 break;
             case 3:
-                dashArray = dotDash_2(strokeWidth);
+                dashArray = dotDashIntervals(strokeWidth);
                 break;
             case 4:
-                dashArray = dotDotDash_2(strokeWidth);
+                dashArray = dotDotDashIntervals(strokeWidth);
                 break;
             case 5:
-                dashArray = dotted_2(strokeWidth);
+                dashArray = dottedIntervals(strokeWidth);
                 break;
             default:
                 dashArray = null;
@@ -2091,7 +2091,7 @@ public class SchematicUtils {
     }
 
     public static DashPathEffect longDash(float strokeWidth) {
-        return new DashPathEffect(longDash_2(strokeWidth),
+        return new DashPathEffect(longDashIntervals(strokeWidth),
                 0);
     }
 
@@ -2099,7 +2099,7 @@ public class SchematicUtils {
      * A 30-unit dash and a 10-unit gap per stroke width.
      */
     @NotNull
-    public static float[] longDash_2(float strokeWidth) {
+    public static float[] longDashIntervals(float strokeWidth) {
         return new float[]{
                 30 * strokeWidth,
                 10 * strokeWidth
@@ -2800,7 +2800,7 @@ public class SchematicUtils {
     }
 
     @Contract(" -> null")
-    public static float[] solid_2() {
+    public static float[] solidIntervals() {
         return null;
     }
 
