@@ -2812,15 +2812,15 @@ public class SchematicUtils {
         context.startActivities(intents, options);
     }
 
-    public static boolean startActivities_2(Context context, Intent[] intents) {
-        return startActivities_3(context, intents, null);
+    public static boolean tryStartActivities(Context context, Intent[] intents) {
+        return tryStartActivities(context, intents, null);
     }
 
     /**
      * Returns false and starts nothing below HONEYCOMB. Between HONEYCOMB and JELLY_BEAN the
      * options bundle is not passed on.
      */
-    public static boolean startActivities_3(Context context, Intent[] intents, Bundle options) {
+    public static boolean tryStartActivities(Context context, Intent[] intents, Bundle options) {
         boolean result;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             result = true;
