@@ -1523,14 +1523,14 @@ public class SchematicUtils {
             case 1:
             case 2:
             case 6:
-                StrokedShape obj2 = (StrokedShape) obj;
+                StrokedShape strokedShape = (StrokedShape) obj;
                 tolerance *= 2;
-                if (obj2.hitTest(x, y, tolerance)) {
-                    CanvasObject point = obj2.findPointNear(x, y, tolerance);
+                if (strokedShape.hitTest(x, y, tolerance)) {
+                    CanvasObject point = strokedShape.findPointNear(x, y, tolerance);
                     if (point != null) {
                         action = getMoveVertexShapeAction(point);
                     } else {
-                        action = getMoveShapeAction(obj2, x, y);
+                        action = getMoveShapeAction(strokedShape, x, y);
                     }
                 } else {
                     action = getEmptyShapeAction();
@@ -1539,13 +1539,13 @@ public class SchematicUtils {
             // Bezier points are tested before the curve, so a point lying off the stroke can still
             // be grabbed.
             case 3:
-                BezierShape obj3 = (BezierShape) obj;
+                BezierShape bezier = (BezierShape) obj;
                 tolerance *= 2;
-                CanvasObject point = obj3.findPointNear(x, y, tolerance);
+                CanvasObject point = bezier.findPointNear(x, y, tolerance);
                 if (point != null) {
                     action = getMoveVertexShapeAction(point);
-                } else if (obj3.hitTest(x, y, tolerance)) {
-                    action = getMoveShapeAction(obj3, x, y);
+                } else if (bezier.hitTest(x, y, tolerance)) {
+                    action = getMoveShapeAction(bezier, x, y);
                 } else {
                     action = getEmptyShapeAction();
                 }
@@ -1553,18 +1553,18 @@ public class SchematicUtils {
             // For arcs the expanded bounding box is a cheap pre-test. After it, priority runs:
             // vertex, then handle B (action type 5), then handle A (type 4), then a body hit.
             case 4:
-                ArcShape obj4 = (ArcShape) obj;
+                ArcShape arc = (ArcShape) obj;
                 tolerance *= 2;
-                if (boundingBoxContains(obj4, x, y, tolerance)) {
-                    point = obj4.findPointNear(x, y, tolerance);
+                if (boundingBoxContains(arc, x, y, tolerance)) {
+                    point = arc.findPointNear(x, y, tolerance);
                     if (point != null) {
                         action = getMoveVertexShapeAction(point);
-                    } else if (isPointNearNode(obj4.getHandleB(), x, y, tolerance)) {
-                        action = getSetArcAngleShapeAction(obj4.getHandleB(), 5);
-                    } else if (isPointNearNode(obj4.getHandleA(), x, y, tolerance)) {
-                        action = getSetArcAngleShapeAction(obj4.getHandleA(), 4);
-                    } else if (obj4.hitTest(x, y, tolerance)) {
-                        action = getMoveShapeAction(obj4, x, y);
+                    } else if (isPointNearNode(arc.getHandleB(), x, y, tolerance)) {
+                        action = getSetArcAngleShapeAction(arc.getHandleB(), 5);
+                    } else if (isPointNearNode(arc.getHandleA(), x, y, tolerance)) {
+                        action = getSetArcAngleShapeAction(arc.getHandleA(), 4);
+                    } else if (arc.hitTest(x, y, tolerance)) {
+                        action = getMoveShapeAction(arc, x, y);
                     } else {
                         action = getEmptyShapeAction();
                     }
@@ -1573,14 +1573,14 @@ public class SchematicUtils {
                 }
                 break;
             case 5:
-                OvalShape obj5 = (OvalShape) obj;
+                OvalShape ellipse = (OvalShape) obj;
                 tolerance *= 2;
-                if (boundingBoxContains(obj5, x, y, tolerance)) {
-                    point = obj5.findPointNear(x, y, tolerance);
+                if (boundingBoxContains(ellipse, x, y, tolerance)) {
+                    point = ellipse.findPointNear(x, y, tolerance);
                     if (point != null) {
                         action = getMoveVertexShapeAction(point);
-                    } else if (obj5.hitTest(x, y, tolerance)) {
-                        action = getMoveShapeAction(obj5, x, y);
+                    } else if (ellipse.hitTest(x, y, tolerance)) {
+                        action = getMoveShapeAction(ellipse, x, y);
                     } else {
                         action = getEmptyShapeAction();
                     }
