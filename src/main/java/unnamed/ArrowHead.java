@@ -175,15 +175,13 @@ public final class ArrowHead implements Shape {
                         Path.Direction.CW);
         }
 
-        Path outline;
         // Open heads are only stroked; the rest are filled and then stroked along the same
         // outline. Type 6 fills with a fixed colour instead of the stroke colour.
         switch (this.type) {
             case 1:
             case 3:
             case 8:
-                outline = this.outline;
-                canvas.drawPath(outline, this.applyPaint(scaler, selected, paint));
+                canvas.drawPath(this.outline, this.applyPaint(scaler, selected, paint));
                 break;
             case 2:
             case 4:
@@ -191,7 +189,6 @@ public final class ArrowHead implements Shape {
             case 6:
             case 7:
             case 9:
-                outline = this.outline;
                 SchematicUtils.reset(paint);
                 paint.setStyle(Paint.Style.FILL);
                 if (this.type == 6) {
@@ -200,7 +197,7 @@ public final class ArrowHead implements Shape {
                     paint.setColor(this.pickColor(selected));
                 }
 
-                canvas.drawPath(outline, paint);
+                canvas.drawPath(this.outline, paint);
                 canvas.drawPath(this.outline, this.applyPaint(scaler, selected, paint));
         }
 

@@ -151,9 +151,7 @@ public final class GroupShape extends BaseShape implements RotatableHolder {
 
     @Override
     public Bundle saveState() {
-        final Bundle result = new Bundle();
-
-        return result;
+        return new Bundle();
     }
 
     @Override

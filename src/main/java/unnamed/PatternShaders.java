@@ -207,7 +207,6 @@ public class PatternShaders {
             paint.setAntiAlias(true);
             paint.setStrokeCap(Paint.Cap.SQUARE);
         }
-        Paint sPaint = paint;
         switch (type) {
             case 0:
                 return createSolidShader(spm, color);

@@ -228,7 +228,6 @@ public final class SelectionRenderer extends BaseEditorTool
                     }
                 }
             } else {
-                List selectables = selection;
                 // topLeft and bottomRight are reused each frame to convert the bounding box
                 // corners to screen positions.
                 SchematicUtils.extendBoundingBox(selectionBounds, selection);
