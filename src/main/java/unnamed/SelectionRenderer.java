@@ -150,7 +150,7 @@ public final class SelectionRenderer extends BaseEditorTool
                             break;
                         // Builds an open path through the points in order. The last point is not
                         // joined to the first.
-                        case 3: // polyline
+                        case 3: // bezier
                             points = shape.getPoints();
                             path.reset();
                             CanvasObject point;
