@@ -170,7 +170,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
             } else if ("value".equalsIgnoreCase(name)) {
                 text.getTextBlock().setText(parser.nextText());
             } else if ("rotateAngle".equalsIgnoreCase(name)) {
-                text.anchor.setRotation(Float.valueOf(parser.nextText()));
+                text.rotation.setRotation(Float.valueOf(parser.nextText()));
             } else if ("paint".equalsIgnoreCase(name)) {
                 readPaint(text);
             } else {

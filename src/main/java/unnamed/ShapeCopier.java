@@ -193,7 +193,7 @@ public final class ShapeCopier {
             TextShape textCopy = new TextShape(this.unitBase);
             // A text shape gets no point copy, so it is placed explicitly.
             textCopy.moveTo(text.getX(), text.getY());
-            textCopy.anchor.setRotation(text.anchor.angle);
+            textCopy.rotation.setRotation(text.rotation.angle);
             copyTextBlock(text, textCopy);
             copy = textCopy;
             break;

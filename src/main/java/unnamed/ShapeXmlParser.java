@@ -170,7 +170,7 @@ public class ShapeXmlParser extends SchematicParser {
             } else if ("rotationAngle".equalsIgnoreCase(name)) {
                 // Tags other than x, y and rotationAngle are read as text properties directly
                 // under the text element.
-                text.anchor.setRotation(Float.valueOf(parser.nextText()));
+                text.rotation.setRotation(Float.valueOf(parser.nextText()));
             } else {
                 readTextChild(text.getTextBlock(), name);
             }

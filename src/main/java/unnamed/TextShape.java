@@ -23,7 +23,7 @@ public final class TextShape extends BaseShape implements RotatableHolder,
     /**
      * Rotation data.
      */
-    public final RotationTransform anchor;
+    public final RotationTransform rotation;
 
     /**
      * Text model.
@@ -43,7 +43,7 @@ public final class TextShape extends BaseShape implements RotatableHolder,
         textModel = new TextBlock(viewport, this);
 
         // Created after point because the rotation data is bound to it.
-        anchor = new RotationTransform(this, point);
+        rotation = new RotationTransform(this, point);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class TextShape extends BaseShape implements RotatableHolder,
         canvas.save();
         // Rotates about the anchor point, so text turns in place. The restore below keeps the
         // rotation from leaking into shapes drawn later.
-        canvas.rotate(anchor.angle, point.getScreenX(),
+        canvas.rotate(rotation.angle, point.getScreenX(),
                 point.getScreenY());
 
         final float scaleFactor = scale.getOwner().zoom;
@@ -258,8 +258,8 @@ public final class TextShape extends BaseShape implements RotatableHolder,
                                  final float accuracy) {
         // The touch point is rotated back into the text's unrotated frame, so the per-line boxes
         // can be tested axis-aligned.
-        final float rx = anchor.inverseRotateX(x, y);
-        final float ry = anchor.inverseRotateY(x, y);
+        final float rx = rotation.inverseRotateX(x, y);
+        final float ry = rotation.inverseRotateY(x, y);
 
         final TextMeasurer helper = TextMeasurer.getInstance();
 
@@ -297,11 +297,11 @@ public final class TextShape extends BaseShape implements RotatableHolder,
 
     @Override
     public final Bounds getBounds() {
-        return anchor;
+        return rotation;
     }
 
     @Override
     public final RotationTransform getRotation() {
-        return anchor;
+        return rotation;
     }
 }
