@@ -103,7 +103,7 @@ public final class ArcShape extends EllipseHitShape {
     @Override
     public void draw(final Canvas canvas, final ScaleHelper scaleHelper, final Paint paint) {
         // Update rect bounds
-        this.bounds2.set(
+        this.ovalBounds.set(
                 this.getLeftPoint().getScreenX(),
                 this.getTopPoint().getScreenY(),
                 this.getRightPoint().getScreenX(),
@@ -115,11 +115,11 @@ public final class ArcShape extends EllipseHitShape {
             this.fill.applyFill(paint, this.selected, scaleHelper.getOwner().zoom);
             // Canvas measures angles clockwise, so the counterclockwise start angle is negated.
             // Fill and stroke draw the same arc, and paint is reconfigured before each.
-            canvas.drawArc(this.bounds2, -this.startAngle, this.sweepAngle, this.useCenter, paint);
+            canvas.drawArc(this.ovalBounds, -this.startAngle, this.sweepAngle, this.useCenter, paint);
         }
         if (this.stroke.enabled) {
             this.stroke.applyTo(paint, this.selected, scaleHelper);
-            canvas.drawArc(this.bounds2, -this.startAngle, this.sweepAngle, this.useCenter, paint);
+            canvas.drawArc(this.ovalBounds, -this.startAngle, this.sweepAngle, this.useCenter, paint);
         }
     }
 

@@ -11,7 +11,7 @@ public abstract class EllipseHitShape extends TextBoxShape {
     // ==========================================================
     // Fields
     // ==========================================================
-    protected final RectF bounds2;
+    protected final RectF ovalBounds;
     private final Point2D startPoint;
     private final Point2D endPoint;
 
@@ -20,7 +20,7 @@ public abstract class EllipseHitShape extends TextBoxShape {
     // ==========================================================
     public EllipseHitShape(int shapeId, UnitBase owner) {
         super(shapeId, owner);
-        this.bounds2 = new RectF();
+        this.ovalBounds = new RectF();
         this.startPoint = new Point2D();
         this.endPoint = new Point2D();
     }

@@ -24,7 +24,7 @@ public final class OvalShape extends EllipseHitShape {
     @Override
     public void draw(final Canvas canvas, final ScaleHelper scaleHelper, final Paint paint) {
         // Calculate bounds
-        this.bounds2.set(
+        this.ovalBounds.set(
                 this.getLeftPoint().getScreenX(),
                 this.getTopPoint().getScreenY(),
                 this.getRightPoint().getScreenX(),
@@ -35,7 +35,7 @@ public final class OvalShape extends EllipseHitShape {
         this.path.reset();
         // The path is rebuilt from screen coordinates on every draw before the base draw renders
         // it.
-        this.path.addOval(this.bounds2, Path.Direction.CW);
+        this.path.addOval(this.ovalBounds, Path.Direction.CW);
 
         // Draw
         super.draw(canvas, scaleHelper, paint);
