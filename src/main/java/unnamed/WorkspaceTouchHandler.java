@@ -20,8 +20,8 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
      * The status bar and the shape editor share this tool's host and metrics, and the editor's
      * tolerance is set for the starting scale.
      */
-    public WorkspaceTouchHandler(ArrowPathBuilder host, ScaleHelper preferences) {
-        super(host, preferences);
+    public WorkspaceTouchHandler(ArrowPathBuilder host, ScaleHelper metrics) {
+        super(host, metrics);
         this.scrolling = false;
         this.statusBar = new StatusBar(this.host, this.metrics);
         this.statusBar.label = this.getString(ru.cydatec.schematicdemo.R.string.workspace_status);
@@ -218,17 +218,17 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
      * Scrolling takes priority. After that, a dirty editor feeds the current point to the drag
      * tracker, and otherwise a pending transform gets the drag or the view scrolls.
      */
-    public final boolean onTouchMove(MotionEvent event, MotionEvent event1, MotionEvent event2, float dx, float dy) {
+    public final boolean onTouchMove(MotionEvent start, MotionEvent previous, MotionEvent current, float dx, float dy) {
         boolean handled;
         if(this.scrolling) {
-            handled = this.handleScrollBarTouch(event.getX(), event.getY(), dx, dy);
+            handled = this.handleScrollBarTouch(start.getX(), start.getY(), dx, dy);
         } else if(this.editor.dirty) {
-            float x = this.metrics.toLeft(event2.getX());
-            float y = this.metrics.toTop(event2.getY());
+            float x = this.metrics.toLeft(current.getX());
+            float y = this.metrics.toTop(current.getY());
             this.editor.guide.moveTo(x, y);
             handled = true;
         } else {
-            handled = this.editor.hasPendingTransform()?this.editor.handleDrag(event1, event2):this.handleScrollBarTouch(event.getX(), event.getY(), dx, dy);
+            handled = this.editor.hasPendingTransform()?this.editor.handleDrag(previous, current):this.handleScrollBarTouch(start.getX(), start.getY(), dx, dy);
         }
 
         return handled;
@@ -441,15 +441,15 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
      * workspace-to-view ratio. For example, 2000 px of workspace in a 500 px view moves four times
      * as far. Off the bars the distance is divided by the scale. This always returns true.
      */
-    private boolean handleScrollBarTouch(float event, float event1, float x, float y) {
-        if(event >= (float)(this.host.viewWidth - this.host.scrollBarSize + this.host.margin) && event <= (float)(this.host.viewWidth + this.host.margin) && event1 >= (float)this.host.margin && event1 <= (float)(this.host.viewHeight - this.host.scrollBarSize + this.host.margin)) {
+    private boolean handleScrollBarTouch(float touchX, float touchY, float dx, float dy) {
+        if(touchX >= (float)(this.host.viewWidth - this.host.scrollBarSize + this.host.margin) && touchX <= (float)(this.host.viewWidth + this.host.margin) && touchY >= (float)this.host.margin && touchY <= (float)(this.host.viewHeight - this.host.scrollBarSize + this.host.margin)) {
             float ratio = this.toPixels(this.state.workspaceHeight) / (float)this.host.viewHeight;
-            this.scrollBy(0.0F, -ratio * this.toUnits(y));
-        } else if(event1 >= (float)(this.host.viewHeight - this.host.scrollBarSize + this.host.margin) && event1 <= (float)(this.host.viewHeight + this.host.margin) && event >= (float)this.host.margin && event <= (float)(this.host.viewWidth - this.host.scrollBarSize + this.host.margin)) {
+            this.scrollBy(0.0F, -ratio * this.toUnits(dy));
+        } else if(touchY >= (float)(this.host.viewHeight - this.host.scrollBarSize + this.host.margin) && touchY <= (float)(this.host.viewHeight + this.host.margin) && touchX >= (float)this.host.margin && touchX <= (float)(this.host.viewWidth - this.host.scrollBarSize + this.host.margin)) {
             float ratio = this.toPixels(this.state.workspaceWidth) / (float)this.host.viewWidth;
-            this.scrollBy(-ratio * this.toUnits(x), 0.0F);
+            this.scrollBy(-ratio * this.toUnits(dx), 0.0F);
         } else {
-            this.scrollBy(this.toUnits(x) / this.host.zoom, this.toUnits(y) / this.host.zoom);
+            this.scrollBy(this.toUnits(dx) / this.host.zoom, this.toUnits(dy) / this.host.zoom);
         }
 
         return true;
