@@ -23,12 +23,11 @@ public final class TextMeasurer {
 	}
 
 	// The returned rectangle is shared and overwritten by the next call
-	public final Rect measureText(final String fontName, final float textSize, final String drawable) {
-		Typeface face = FontCache.instance.loadTypeface(fontName);
-		applyFont(face, textSize);
+	public final Rect measureText(final String fontName, final float textSize, final String text) {
+		applyFont(FontCache.instance.loadTypeface(fontName), textSize);
 		// getTextBounds gives the tight glyph bounds relative to the baseline origin. top is
 		// negative for glyphs that rise above the baseline.
-		paint.getTextBounds(drawable, 0, drawable.length(), bounds);
+		paint.getTextBounds(text, 0, text.length(), bounds);
 		return bounds;
 	}
 
