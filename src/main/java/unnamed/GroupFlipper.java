@@ -38,7 +38,7 @@ public final class GroupFlipper {
     * Only nested shapes (depth > 0) get a new angle. For example, 30 becomes -30, which
     * setRotation stores as 330.
     */
-   private static void rotateHalfTurn(RotatableHolder holder, int depth) {
+   private static void negateAngle(RotatableHolder holder, int depth) {
       if(depth > 0) {
          RotationTransform rotation = holder.getRotation();
          float angle = rotation.angle;
@@ -85,7 +85,7 @@ public final class GroupFlipper {
    /**
     * Only nested shapes get a new angle. For example, 30 becomes 330.
     */
-   private static void rotateFullTurn(RotatableHolder holder, int depth) {
+   private static void subtractAngleFromFullTurn(RotatableHolder holder, int depth) {
       if(depth > 0) {
          RotationTransform rotation = holder.getRotation();
          float angle = 360.0F - rotation.angle;
@@ -129,7 +129,7 @@ public final class GroupFlipper {
          // alignment swap.
          case 7:
             TextShape text = (TextShape)shape;
-            rotateHalfTurn(text, depth);
+            negateAngle(text, depth);
             mirrorHorizontal(text, centerX);
             TextBlock textBlock = text.getTextBlock();
             toggleAlignment(textBlock);
@@ -145,7 +145,7 @@ public final class GroupFlipper {
             // The centre is taken before any child moves, so all children mirror about the same
             // line.
             float groupCenter = getCenterX(group.children);
-            rotateHalfTurn(group, depth);
+            negateAngle(group, depth);
             Point2D position = group.position;
             float positionX = position.getX();
             float mirroredX = (float)SchematicUtils.round(groupCenter - positionX + groupCenter, 3);
@@ -220,7 +220,7 @@ public final class GroupFlipper {
             // flip.
             if(depth != 0 || count > 1) {
                TextShape text = (TextShape)shape;
-               rotateFullTurn(text, depth);
+               subtractAngleFromFullTurn(text, depth);
                RectF textBounds = text.getBounds().getRect();
                List points = text.getPoints();
                CanvasObject point = (CanvasObject)points.get(0);
@@ -241,7 +241,7 @@ public final class GroupFlipper {
             GroupShape group = (GroupShape)shape;
             float groupCenter = getCenterY(group.children);
             // Same steps as the horizontal group case, applied on the y axis.
-            rotateFullTurn(group, depth);
+            subtractAngleFromFullTurn(group, depth);
             Point2D position = group.position;
             float positionY = position.getY();
             float mirroredGroupY = groupCenter - positionY + groupCenter;
