@@ -712,7 +712,7 @@ public class SchematicUtils {
     }
 
     /**
-     * obj must be an EdgeEffect, as in the other edge-effect helpers.
+     * effect must be an EdgeEffect, as in the other edge-effect helpers.
      */
     public static boolean draw(@NotNull Object effect, Canvas canvas) {
         return ((EdgeEffect) effect).draw(canvas);

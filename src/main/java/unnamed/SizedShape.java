@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shape exposing handle dimensions and a TextBlock anchor.
+ * Shape exposing handle dimensions and its TextBlock.
  */
 public interface SizedShape {
 
