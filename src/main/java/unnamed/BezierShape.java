@@ -20,7 +20,7 @@ public final class BezierShape extends StrokedShape implements HasArrows {
     /**
      * Arrow heads are built over this shape's own point list.
      */
-    private final ArrowPair arrowHead = new ArrowPair(this.points);
+    private final ArrowPair arrows = new ArrowPair(this.points);
     /**
      * Scratch polyline that every hitTest clears and refills: first point, flat-segment midpoints
      * in curve order, then last point.
@@ -30,7 +30,7 @@ public final class BezierShape extends StrokedShape implements HasArrows {
     public BezierShape(final UnitBase owner) {
         super(0x00000003, owner);
 
-        this.arrowHead.setStroke(this.stroke);
+        this.arrows.setStroke(this.stroke);
         this.flattenedPoints = new ArrayList();
     }
 
@@ -224,7 +224,7 @@ public final class BezierShape extends StrokedShape implements HasArrows {
 
     @Override
     public void onGeometryChanged() {
-        this.arrowHead.refresh();
+        this.arrows.refresh();
 
         super.onGeometryChanged();
     }
@@ -270,15 +270,15 @@ public final class BezierShape extends StrokedShape implements HasArrows {
             // Draw
             this.stroke.applyTo(paint, this.selected, scaleHelper);
             canvas.drawPath(this.path, paint);
-            this.arrowHead.draw(canvas, scaleHelper, this.selected, paint);
+            this.arrows.draw(canvas, scaleHelper, this.selected, paint);
         }
     }
 
     @Override
     public void restoreState(final Bundle bundle) {
         if (bundle.containsKey("arrow")) {
-            this.arrowHead.restoreState(bundle.getBundle("arrow"));
-            this.arrowHead.refresh();
+            this.arrows.restoreState(bundle.getBundle("arrow"));
+            this.arrows.refresh();
         }
         super.restoreState(bundle);
     }
@@ -381,21 +381,21 @@ public final class BezierShape extends StrokedShape implements HasArrows {
 
     @Override
     public void invalidate() {
-        this.arrowHead.refresh();
+        this.arrows.refresh();
 
         super.invalidate();
     }
 
     @Override
     public ArrowPair getArrows() {
-        return this.arrowHead;
+        return this.arrows;
     }
 
     @Override
     public Bundle saveState() {
         final Bundle bundle = super.saveState();
 
-        bundle.putBundle("arrow", this.arrowHead.saveState());
+        bundle.putBundle("arrow", this.arrows.saveState());
 
         return bundle;
     }

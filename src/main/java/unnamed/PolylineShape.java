@@ -6,17 +6,17 @@ import android.os.Bundle;
 
 public final class PolylineShape extends StrokedShape implements HasArrows {
 
-    private final ArrowPair arrowHead = new ArrowPair(this.points);
+    private final ArrowPair arrows = new ArrowPair(this.points);
 
     public PolylineShape(final UnitBase owner) {
         super(0x00000001, owner);
 
-        this.arrowHead.setStroke(this.stroke);
+        this.arrows.setStroke(this.stroke);
     }
 
     @Override
     public void onGeometryChanged() {
-        this.arrowHead.refresh();
+        this.arrows.refresh();
 
         super.onGeometryChanged();
     }
@@ -43,7 +43,7 @@ public final class PolylineShape extends StrokedShape implements HasArrows {
             canvas.drawPath(this.path, paint);
 
             // Draw arrows
-            this.arrowHead.draw(canvas, scaleHelper, this.selected, paint);
+            this.arrows.draw(canvas, scaleHelper, this.selected, paint);
         }
     }
 
@@ -52,8 +52,8 @@ public final class PolylineShape extends StrokedShape implements HasArrows {
         // Arrow state is restored and refreshed before the base state. A bundle without "arrow"
         // keeps the current arrows.
         if (bundle.containsKey("arrow")) {
-            this.arrowHead.restoreState(bundle.getBundle("arrow"));
-            this.arrowHead.refresh();
+            this.arrows.restoreState(bundle.getBundle("arrow"));
+            this.arrows.refresh();
         }
         super.restoreState(bundle);
     }
@@ -76,21 +76,21 @@ public final class PolylineShape extends StrokedShape implements HasArrows {
 
     @Override
     public void invalidate() {
-        this.arrowHead.refresh();
+        this.arrows.refresh();
 
         super.invalidate();
     }
 
     @Override
     public ArrowPair getArrows() {
-        return this.arrowHead;
+        return this.arrows;
     }
 
     @Override
     public Bundle saveState() {
         final Bundle bundle = super.saveState();
 
-        bundle.putBundle("arrow", this.arrowHead.saveState());
+        bundle.putBundle("arrow", this.arrows.saveState());
 
         return bundle;
     }
