@@ -5,11 +5,11 @@ package unnamed;
  * offsets and grid.
  */
 public final class ScaleHelper extends UnitBase {
-   private final DrawingSettings unitOwner;
+   private final DrawingSettings settings;
 
    public ScaleHelper(ArrowPathBuilder builder) {
       super(builder);
-      this.unitOwner = builder.settings;
+      this.settings = builder.settings;
    }
 
    /**
@@ -35,7 +35,7 @@ public final class ScaleHelper extends UnitBase {
    public final float snapConvert(float value, int axis) {
       float converted = this.convert(value, axis);
       float result;
-      if(this.unitOwner.snapToGrid) {
+      if(this.settings.snapToGrid) {
          float spacing = this.owner.gridSpacing;
          // The value is rounded to the nearest grid multiple. For example, 7.4 with spacing 2
          // gives round(3.7)*2 = 8.
@@ -56,7 +56,7 @@ public final class ScaleHelper extends UnitBase {
    }
 
    public final float snapToGrid(float value) {
-      return this.unitOwner.snapToGrid?this.owner.gridSpacing * (float)Math.round(value / this.owner.gridSpacing):value;
+      return this.settings.snapToGrid?this.owner.gridSpacing * (float)Math.round(value / this.owner.gridSpacing):value;
    }
 
    /**
