@@ -184,22 +184,22 @@ public final class AxisScroller {
     public final boolean updatePosition() {
         long time = AnimationUtils.currentAnimationTimeMillis();
 
-        long i = time - startTime;
+        long elapsed = time - startTime;
 
         // Past the duration, current is left unchanged and update() decides what follows.
-        if (i > duration) {
+        if (elapsed > duration) {
             return false;
         }
 
         double distance;
 
         if (mode == 0) {
-            float  t = i / 1000.0f;
+            float  t = elapsed / 1000.0f;
             int   v = velocity;
             float    d = deceleration;
             distance = v * t + (d * t) * t / 2.0f;
         } else {
-            float t = ((float) i) / 1000;
+            float t = ((float) elapsed) / 1000;
             float a = SPRING_FREQUENCY;
             float v = (float) velocity;
 
