@@ -167,26 +167,26 @@ public final class WorkspaceView extends View implements GestureListener {
     @Override
     protected void onDraw(Canvas canvas) {
         DrawingSettings settings = host.settings;
-        int m = host.margin;
-        float right = m + host.viewWidth;
-        float bottom = m + host.viewHeight;
+        int margin = host.margin;
+        float right = margin + host.viewWidth;
+        float bottom = margin + host.viewHeight;
         canvas.drawColor(0xFFB0B0B0);
         canvas.save();
-        canvas.clipRect(m, m, right, bottom);
+        canvas.clipRect(margin, margin, right, bottom);
         paint.reset();
         paint.setColor(Color.WHITE);
-        rect.set(m + metrics.toRightOffset(0), m + metrics.toBottomOffset(0),
-                m + metrics.toRightOffset(settings.workspaceWidth), m + metrics.toBottomOffset(settings.workspaceHeight));
+        rect.set(margin + metrics.toRightOffset(0), margin + metrics.toBottomOffset(0),
+                margin + metrics.toRightOffset(settings.workspaceWidth), margin + metrics.toBottomOffset(settings.workspaceHeight));
         canvas.drawRect(rect, paint);
         if (settings.showGrid && metrics.scaleValue(host.gridSpacing) >= 4) {
             paint.setColor(0xFFDDDDDD);
             for (float x = 0; x <= settings.workspaceWidth; x += host.gridSpacing) {
-                float px = m + metrics.toRightOffset(x);
-                if (px >= m && px <= right) canvas.drawLine(px, rect.top, px, rect.bottom, paint);
+                float px = margin + metrics.toRightOffset(x);
+                if (px >= margin && px <= right) canvas.drawLine(px, rect.top, px, rect.bottom, paint);
             }
             for (float y = 0; y <= settings.workspaceHeight; y += host.gridSpacing) {
-                float py = m + metrics.toBottomOffset(y);
-                if (py >= m && py <= bottom) canvas.drawLine(rect.left, py, rect.right, py, paint);
+                float py = margin + metrics.toBottomOffset(y);
+                if (py >= margin && py <= bottom) canvas.drawLine(rect.left, py, rect.right, py, paint);
             }
         }
         touchHandler.editor.renderer.draw(canvas);
@@ -202,12 +202,12 @@ public final class WorkspaceView extends View implements GestureListener {
      * apart, with numbers in that unit.
      */
     private void drawRulers(Canvas canvas, float right, float bottom) {
-        int m = host.margin;
+        int margin = host.margin;
         paint.reset();
         paint.setAntiAlias(true);
         paint.setColor(0xFFEEEEEE);
-        canvas.drawRect(0, 0, right, m, paint);
-        canvas.drawRect(0, 0, m, bottom, paint);
+        canvas.drawRect(0, 0, right, margin, paint);
+        canvas.drawRect(0, 0, margin, bottom, paint);
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(9 * host.density);
         // Any unit other than "mm" is inches, at 25.4 mm each, ruled from 0.1 in.
@@ -217,15 +217,15 @@ public final class WorkspaceView extends View implements GestureListener {
             step *= i % 3 == 1 ? 2.5F : 2;
         }
         for (float x = 0; x <= host.settings.workspaceWidth; x += step * unit) {
-            float px = m + metrics.toRightOffset(x);
-            if (px < m || px > right) continue;
-            canvas.drawLine(px, m / 2f, px, m, paint);
-            canvas.drawText(rulerLabel.format(x / unit), px + 2, m / 2f, paint);
+            float px = margin + metrics.toRightOffset(x);
+            if (px < margin || px > right) continue;
+            canvas.drawLine(px, margin / 2f, px, margin, paint);
+            canvas.drawText(rulerLabel.format(x / unit), px + 2, margin / 2f, paint);
         }
         for (float y = 0; y <= host.settings.workspaceHeight; y += step * unit) {
-            float py = m + metrics.toBottomOffset(y);
-            if (py < m || py > bottom) continue;
-            canvas.drawLine(m / 2f, py, m, py, paint);
+            float py = margin + metrics.toBottomOffset(y);
+            if (py < margin || py > bottom) continue;
+            canvas.drawLine(margin / 2f, py, margin, py, paint);
             canvas.drawText(rulerLabel.format(y / unit), 1, py - 2, paint);
         }
     }
@@ -236,24 +236,24 @@ public final class WorkspaceView extends View implements GestureListener {
      */
     private void drawScrollBars(Canvas canvas, float right, float bottom) {
         StatusBar status = touchHandler.statusBar;
-        int m = host.margin;
+        int margin = host.margin;
         int size = host.scrollBarSize;
         paint.reset();
         paint.setAntiAlias(true);
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(11 * host.density);
-        canvas.drawText(String.format(status.label, status.unitLabel), m + 4 * host.density, bottom - size - 4 * host.density, paint);
+        canvas.drawText(String.format(status.label, status.unitLabel), margin + 4 * host.density, bottom - size - 4 * host.density, paint);
         if (touchHandler.canScrollVertically()) {
             float track = host.viewHeight - size;
             float content = host.viewHeight + touchHandler.getMaxScrollY();
-            float top = m + track * touchHandler.getScrollY() / content;
+            float top = margin + track * touchHandler.getScrollY() / content;
             paint.setColor(status.hoveringVertical ? 0xFF505050 : 0x80808080);
             canvas.drawRect(right - size, top, right, top + track * host.viewHeight / content, paint);
         }
         if (touchHandler.canScrollHorizontally()) {
             float track = host.viewWidth - size;
             float content = host.viewWidth + touchHandler.getMaxScrollX();
-            float left = m + track * touchHandler.getScrollX() / content;
+            float left = margin + track * touchHandler.getScrollX() / content;
             paint.setColor(status.hoveringHorizontal ? 0xFF505050 : 0x80808080);
             canvas.drawRect(left, bottom - size, left + track * host.viewWidth / content, bottom, paint);
         }
