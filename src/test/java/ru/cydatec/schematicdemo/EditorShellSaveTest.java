@@ -35,7 +35,7 @@ import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
 import unnamed.BaseShape;
 import unnamed.CrashHandler;
 
-/** Leaving, crashing and autosaving keep the drawing (issue 5). */
+/** Leaving, crashing and autosaving keep the drawing. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorShellSaveTest {
 

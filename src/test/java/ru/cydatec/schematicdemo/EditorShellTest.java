@@ -54,7 +54,7 @@ import unnamed.ShapeEditor;
 import unnamed.ShapeMenuFragment;
 import unnamed.SizedShape;
 
-/** The editor screen shell (issue 5), each job started from the launcher as a user does. */
+/** The editor screen shell, each job started from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorShellTest {
     private SchematicDemoActivity editor;

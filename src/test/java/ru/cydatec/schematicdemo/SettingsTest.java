@@ -51,7 +51,7 @@ import unnamed.OtherSettingsFragment;
 import unnamed.ShapeSettingsDialog;
 import unnamed.WorkspaceSettingsFragment;
 
-/** Settings from the editor's settings button and from a shape's properties (issue 8). */
+/** Settings from the editor's settings button and from a shape's properties. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SchematicDemoActivity editor;
