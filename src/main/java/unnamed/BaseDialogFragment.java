@@ -13,7 +13,7 @@ public abstract class BaseDialogFragment extends SherlockDialogFragment
     /**
      * Subclasses return true to allow dismissal. The default is false.
      */
-    public boolean allowsDismiss() 
+    public boolean onBackPressed() 
     {
         return false;
     }

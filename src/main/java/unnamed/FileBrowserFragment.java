@@ -217,7 +217,7 @@ public final class FileBrowserFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public final boolean allowsDismiss() {
+	public final boolean onBackPressed() {
 
 		// Returns true after stepping back in history or after showing the hint. It returns false
 		// only when history is empty and the last back press, or creation, was under 2000 ms ago.

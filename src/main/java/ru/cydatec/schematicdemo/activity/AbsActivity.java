@@ -29,7 +29,7 @@ public abstract class AbsActivity extends SherlockFragmentActivity {
             // A dismissable BaseDialogFragment in the details pane absorbs the back press.
             // Anything else goes to handleUnhandledBack.
             if (fragment == null || !(fragment instanceof BaseDialogFragment)
-                    || !((BaseDialogFragment) fragment).allowsDismiss()) {
+                    || !((BaseDialogFragment) fragment).onBackPressed()) {
                 handleUnhandledBack();
             }
         }
