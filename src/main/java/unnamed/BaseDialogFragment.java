@@ -11,7 +11,8 @@ public abstract class BaseDialogFragment extends SherlockDialogFragment
     }
 
     /**
-     * Subclasses return true to allow dismissal. The default is false.
+     * Called on Back while this fragment is in the details pane. Subclasses return true when they
+     * have handled the press. The default is false.
      */
     public boolean onBackPressed() 
     {

@@ -26,7 +26,7 @@ public abstract class AbsActivity extends SherlockFragmentActivity {
             super.onBackPressed();
         } else {
             Fragment fragment = fm.findFragmentById(R.id.details);
-            // A dismissable BaseDialogFragment in the details pane absorbs the back press.
+            // A BaseDialogFragment in the details pane may handle the back press itself.
             // Anything else goes to handleUnhandledBack.
             if (fragment == null || !(fragment instanceof BaseDialogFragment)
                     || !((BaseDialogFragment) fragment).onBackPressed()) {
