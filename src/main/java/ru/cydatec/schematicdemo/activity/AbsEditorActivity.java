@@ -235,13 +235,13 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
      * Flattens shapes that report text, depth first in list order. Id 8 is treated as a GroupShape
      * and its children are searched, but only if the group itself reports text.
      */
-    private List collectVisibleShapes(final List shapes) {
+    private List collectTextShapes(final List shapes) {
         List list = new ArrayList();
         for (int i = 0, n = shapes.size(); i < n; i++) {
             BaseShape shape = (BaseShape) shapes.get(i);
             if (shape.hasText()) {
                 if (shape.shapeId == 8) {
-                    list.addAll(collectVisibleShapes(((GroupShape) shape).children));
+                    list.addAll(collectTextShapes(((GroupShape) shape).children));
                 } else {
                     list.add(shape);
                 }
@@ -385,7 +385,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
 
     @Override
     public final List getInputFields() {
-        return collectVisibleShapes(workspace.selectedShapes);
+        return collectTextShapes(workspace.selectedShapes);
     }
 
     /**
@@ -463,7 +463,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                             workspace.cancelMode(true);
                         }
                         if (parsed) {
-                            onShareTargetSelected(8);
+                            startShapeMode(8);
                         } else {
                             Toast.makeText(this,
                                     R.string.custom_object_cannot_be_selected,
@@ -483,7 +483,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
      * Only mode 8 passes false to deselect. deselectPending is one of the conditions
      * onCreateOptionsMenu checks to show the shape menu.
      */
-    private void onShareTargetSelected(int shapeId) {
+    private void startShapeMode(int shapeId) {
         workspace.deselect(shapeId != 8);
         workspace.deselectPending = true;
         workspace.setMode(shapeId);
@@ -494,35 +494,35 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
     public void onMenuClick(final int menuId) {
         switch (menuId) {
             case R.id.menu_point: {
-                onShareTargetSelected(0);
+                startShapeMode(0);
                 break;
             }
             case R.id.menu_line: {
-                onShareTargetSelected(1);
+                startShapeMode(1);
                 break;
             }
             case R.id.menu_polygon: {
-                onShareTargetSelected(2);
+                startShapeMode(2);
                 break;
             }
             case R.id.menu_bezier: {
-                onShareTargetSelected(3);
+                startShapeMode(3);
                 break;
             }
             case R.id.menu_arc: {
-                onShareTargetSelected(4);
+                startShapeMode(4);
                 break;
             }
             case R.id.menu_ellipse: {
-                onShareTargetSelected(5);
+                startShapeMode(5);
                 break;
             }
             case R.id.menu_rectangle: {
-                onShareTargetSelected(6);
+                startShapeMode(6);
                 break;
             }
             case R.id.menu_text: {
-                onShareTargetSelected(7);
+                startShapeMode(7);
                 break;
             }
             // The picked object arrives in onActivityResult under REQUEST_CUSTOM_OBJECT.

@@ -94,7 +94,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
     /**
      * Shows help: a dialog on large screens, HelpContentActivity otherwise.
      */
-    private void updateToolbar() {
+    private void showHelp() {
         if (getResources().getBoolean(R.bool.large)) {
             HelpDialogFragment.newInstance().show(getSupportFragmentManager(),
                     null);
@@ -142,7 +142,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
                     null);
             break;
         case R.id.menu_help_contents:
-            updateToolbar();
+            showHelp();
             break;
         case R.id.menu_about:
             AboutDialogFragment.newInstance().show(getSupportFragmentManager(),
@@ -452,7 +452,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
 
             if (!SchematicPreferences.instance
                     .getDoNotShowHelpDialogAgain()) {
-                updateToolbar();
+                showHelp();
             }
         }
     }
