@@ -7,7 +7,7 @@ import ru.cydatec.schematicdemo.workspace.view.WorkspaceView;
  */
 public final class RetainedEditorState {
     public WorkspaceView workspaceView;
-    public TaskHost editorState;
+    public TaskHost taskHost;
 
     public RetainedEditorState(byte unused) {
     }

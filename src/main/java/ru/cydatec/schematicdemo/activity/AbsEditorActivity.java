@@ -80,7 +80,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
     private static final int DIALOG_CLEAR_WORKSPACE = 100;
     private static final int DIALOG_DEMO_VERSION = 102;
 
-    protected TaskHost editorState;
+    protected TaskHost taskHost;
     protected WorkspaceView workspaceView;
 
     private ShapeEditor workspace;
@@ -103,14 +103,14 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
         RetainedEditorState retained = (RetainedEditorState) getLastCustomNonConfigurationInstance();
         if (retained == null) {
             workspaceView = new WorkspaceView(getApplicationContext());
-            editorState = new TaskHost();
+            taskHost = new TaskHost();
         } else {
             workspaceView = retained.workspaceView;
-            editorState = retained.editorState;
+            taskHost = retained.taskHost;
         }
         // Retained objects still point at the previous activity, so they are rebound on every
         // create.
-        editorState.setOwner(this);
+        taskHost.setOwner(this);
         workspaceView.setActivity(this);
         workspace = workspaceView.getState().editor;
         toolSettings = workspaceView.getToolSettings();
@@ -135,7 +135,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
         // from them in onCreate.
         RetainedEditorState retained = new RetainedEditorState((byte) 0);
         retained.workspaceView = workspaceView;
-        retained.editorState = editorState;
+        retained.taskHost = taskHost;
         return retained;
     }
 
@@ -341,9 +341,9 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
      * menu are hidden and the progress layout shows the message.
      */
     private void updateToolbar() {
-        boolean taskRunning = editorState.isBusy();
-        boolean progress = editorState.isShowProgress();
-        int messageId = editorState.getMessageId();
+        boolean taskRunning = taskHost.isBusy();
+        boolean progress = taskHost.isShowProgress();
+        int messageId = taskHost.getMessageId();
         SchematicUtils.setVisible(findViewById(R.id.workspace_container), !taskRunning || progress);
         SchematicUtils.setVisible(findViewById(R.id.progress_layout), taskRunning && !progress);
         setSupportProgressBarIndeterminateVisibility(taskRunning && progress);

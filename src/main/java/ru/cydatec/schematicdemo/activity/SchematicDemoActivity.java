@@ -39,7 +39,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
     private WeakCallbackHandler delayHandler;
 
     private void openWorkspace(final String path) {
-        editorState.enqueue(new OpenWorkspaceTask(path));
+        taskHost.enqueue(new OpenWorkspaceTask(path));
     }
 
     /**
@@ -51,12 +51,12 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
         final String extension = SchematicUtils.getExtension(path);
         if (SchematicUtils.isEmpty(extension)
                 || "wrk".equalsIgnoreCase(extension)) {
-            editorState.enqueue(new SaveWorkspaceTask(path, isCloseApp, false, share));
+            taskHost.enqueue(new SaveWorkspaceTask(path, isCloseApp, false, share));
         } else if ("jpg".equalsIgnoreCase(extension)
                 || "png".equalsIgnoreCase(extension)) {
-            editorState.enqueue(new BitmapExportTask(path, share));
+            taskHost.enqueue(new BitmapExportTask(path, share));
         } else if ("svg".equalsIgnoreCase(extension)) {
-            editorState.enqueue(new SvgExportTask(path, share));
+            taskHost.enqueue(new SvgExportTask(path, share));
         }
 
     }
@@ -474,7 +474,7 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
     @Override
     public void run() {
         final String filePath = workspaceView.getWorkspace().filePath;
-        editorState.enqueue(new SaveWorkspaceTask(filePath, false, true, false));
+        taskHost.enqueue(new SaveWorkspaceTask(filePath, false, true, false));
         delayHandler.postDelayed(this,
                 SchematicPreferences.instance.getAutoSaveInterval());
     }
