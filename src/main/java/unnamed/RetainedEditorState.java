@@ -8,7 +8,4 @@ import ru.cydatec.schematicdemo.workspace.view.WorkspaceView;
 public final class RetainedEditorState {
     public WorkspaceView workspaceView;
     public TaskHost taskHost;
-
-    public RetainedEditorState(byte unused) {
-    }
 }

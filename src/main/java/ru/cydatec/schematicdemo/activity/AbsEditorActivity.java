@@ -133,7 +133,7 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
     public Object onRetainCustomNonConfigurationInstance() {
         // Only the view and task host survive. The editor, tool settings and popup are re-derived
         // from them in onCreate.
-        RetainedEditorState retained = new RetainedEditorState((byte) 0);
+        RetainedEditorState retained = new RetainedEditorState();
         retained.workspaceView = workspaceView;
         retained.taskHost = taskHost;
         return retained;
