@@ -14,11 +14,11 @@ public final class AccessibilityRecordCompat {
 
   static {
     // The API 15 and 16 records add nothing these four setters need, so the ICS one serves them.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       IMPL = new AccessibilityRecordIcs();
-    } else if (Build.VERSION.SDK_INT >= 15) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
       IMPL = new AccessibilityRecordIcs();
-    } else if (Build.VERSION.SDK_INT >= 14) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       IMPL = new AccessibilityRecordIcs();
     } else {
       // Below API 14 the stub's obtain() returns null, so record may be null and every setter does

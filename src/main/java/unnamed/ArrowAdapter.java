@@ -109,7 +109,7 @@ public final class ArrowAdapter extends ColorAdapterBase {
     BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
     drawable.setTileModeXY(Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
     // setBackground exists only from API 16.
-    if (Build.VERSION.SDK_INT < 16) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       holder.stubView.setBackgroundDrawable(drawable);
     } else {
       holder.stubView.setBackground(drawable);

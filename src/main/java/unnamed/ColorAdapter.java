@@ -17,10 +17,10 @@ public final class ColorAdapter extends ResourceSpinnerAdapter {
         List gridCells = new ArrayList();
         // Each GridCell holds the color int in gridX and a string resource id in gridY. List order
         // is the spinner order.
-        gridCells.add(new GridCell(-16777216, R.string.black));
+        gridCells.add(new GridCell(Color.BLACK, R.string.black));
         gridCells.add(new GridCell(-5854039, R.string.gray));
         gridCells.add(new GridCell(-1840669, R.string.light_gray));
-        gridCells.add(new GridCell(-1, R.string.white));
+        gridCells.add(new GridCell(Color.WHITE, R.string.white));
         gridCells.add(new GridCell(-13388315, R.string.blue));
         gridCells.add(new GridCell(-5609780, R.string.purple));
         gridCells.add(new GridCell(-6697984, R.string.green));

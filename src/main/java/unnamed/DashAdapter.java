@@ -90,7 +90,7 @@ public final class DashAdapter extends ColorAdapterBase {
         bitmapDrawable.setTileModeX(Shader.TileMode.REPEAT);
 
         // setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
             extendedViewHolder.stubView.setBackgroundDrawable(bitmapDrawable);
         } else {

@@ -41,16 +41,17 @@ public final class DrawerAccessibilityDelegate extends
         continue;
       
       switch (ViewCompat.getImportantForAccessibility(child)) {
-        case 2:
+        case ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO:
           // Not important: add its children in its place
           if (child instanceof ViewGroup) {
             addChildrenForAccessibility(info, (ViewGroup) child);
           }
           break;
-        case 0:
+        case ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO:
           // Automatic: mark as important, then add it
-          ViewCompat.setImportantForAccessibility(child, 1);
-        case 1:
+          ViewCompat.setImportantForAccessibility(child,
+              ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        case ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES:
           info.addChild(child);
         default:
       }

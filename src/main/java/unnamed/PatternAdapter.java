@@ -64,7 +64,7 @@ public final class PatternAdapter extends ColorAdapterBase {
     BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
     // The tile repeats to fill the stub view.
     drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-    if (Build.VERSION.SDK_INT < 16) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       holder.stubView.setBackgroundDrawable(drawable);
     } else {
       holder.stubView.setBackground(drawable);

@@ -117,7 +117,7 @@ public class TaskHost implements TaskListener {
             showProgress = task.isShowProgress();
             // On API 11 and later, execute() runs tasks serially, so the pool is chosen
             // explicitly. This host still starts only one task at a time.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
             else {

@@ -276,7 +276,8 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
             return;
         }
         // The anchor has zero size. It only marks, through its margins, where the popup opens.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = 0;
         layoutParams.height = 0;
         // The visible part is found in the view's own coordinates; its offset is added once below.

@@ -135,9 +135,9 @@ public class ColorPickerView extends View {
 
         // Saturation grows to the right, value to the top.
         final Shader valShader = new LinearGradient(0, satValRect.top, 0, satValRect.bottom,
-                0xffffffff, 0xff000000, Shader.TileMode.CLAMP);
+                Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
         final Shader satShader = new LinearGradient(satValRect.left, 0, satValRect.right, 0,
-                0xffffffff, pureHue, Shader.TileMode.CLAMP);
+                Color.WHITE, pureHue, Shader.TileMode.CLAMP);
         paint.setShader(new ComposeShader(valShader, satShader, PorterDuff.Mode.MULTIPLY));
         canvas.drawRect(satValRect, paint);
         canvas.drawCircle(satValRect.left + sat * satValRect.width(),
