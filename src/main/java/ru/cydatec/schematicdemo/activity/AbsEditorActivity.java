@@ -284,14 +284,12 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
         float top = boundingRect.top;
         float bottom = top + boundingRect.height();
         top = 0f > top ? 0f : top;
-        float actualBottom = bottom;
-        actualBottom = Math.max(0f, Math.min(wB - wT, actualBottom));
+        float actualBottom = Math.max(0f, Math.min(wB - wT, bottom));
         layoutParams.topMargin = (int) (workspaceView.getTop() + top + (actualBottom - top) / 2f);
         float left = boundingRect.left;
         float right = left + boundingRect.width();
         left = 0f > left ? 0f : left;
-        float actualRight = right;
-        actualRight = Math.max(0f, Math.min(wR - wL, actualRight));
+        float actualRight = Math.max(0f, Math.min(wR - wL, right));
         layoutParams.leftMargin = (int) (workspaceView.getLeft() + left + (actualRight - left) / 2f);
         view.setLayoutParams(layoutParams);
         popupMenu = new PopupMenu(this, view);
@@ -777,7 +775,8 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
     }
 
     /**
-     * Back always asks first. The activity is left only through onNegativeClick.
+     * Back always asks first. No leaves through onNegativeClick; Yes saves first (see
+     * SchematicDemoActivity.onPositiveClick).
      */
     @Override
     public void onBackPressed() {
