@@ -63,26 +63,26 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
 
     private void shareFile(final String path) {
         final Uri uri = Uri.parse("file://" + path);
-        final Intent i = new Intent();
-        i.setAction(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_STREAM, uri);
+        final Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
 
         final String extension = SchematicUtils.getExtension(path);
         if ("wrk".equalsIgnoreCase(extension)) {
-            i.setType("application/xml");
+            intent.setType("application/xml");
         } else if ("jpg".equalsIgnoreCase(extension)) {
-            i.setType("image/jpeg");
+            intent.setType("image/jpeg");
         } else if ("png".equalsIgnoreCase(extension)) {
-            i.setType("image/png");
+            intent.setType("image/png");
         } else if ("svg".equalsIgnoreCase(extension)) {
-            i.setType("image/svg+xml");
+            intent.setType("image/svg+xml");
         } else {
             return;
         }
 
         // When no app accepts the share, a toast names the file.
         try {
-            startActivity(Intent.createChooser(i, getResources().getText(
+            startActivity(Intent.createChooser(intent, getResources().getText(
                     R.string.share)));
         } catch (final ActivityNotFoundException ex) {
             final String message = getString(R.string.no_app_found_to_share,
@@ -108,15 +108,15 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
      * seeded from the base name of the current workspace path.
      */
     private void startFileBrowser(final int mode) {
-        final Intent i = new Intent(SchematicDemoActivity.this,
+        final Intent intent = new Intent(SchematicDemoActivity.this,
                 FileBrowserActivity.class);
 
         final String filename = SchematicUtils.getBaseName(workspaceView
                 .getWorkspace().filePath);
-        i.putExtra("mode", mode);
-        i.putExtra("filename", filename);
-        i.putExtra("extension", "wrk");
-        startActivityForResult(i, 1003);
+        intent.putExtra("mode", mode);
+        intent.putExtra("filename", filename);
+        intent.putExtra("extension", "wrk");
+        startActivityForResult(intent, 1003);
     }
 
     @Override
@@ -345,20 +345,20 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
         }
 
         if (dir != null) {
-            final String tmp = dir.getAbsolutePath() + "/share.";
+            final String prefix = dir.getAbsolutePath() + "/share.";
             String path;
             switch (id) {
             case R.string.share_jpg:
-                path = tmp + "jpg";
+                path = prefix + "jpg";
                 break;
             case R.string.share_png:
-                path = tmp + "png";
+                path = prefix + "png";
                 break;
             case R.string.share_svg:
-                path = tmp + "svg";
+                path = prefix + "svg";
                 break;
             case R.string.share_wrk:
-                path = tmp + "wrk";
+                path = prefix + "wrk";
                 break;
             default:
                 return;
@@ -437,15 +437,15 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
         if (savedInstanceState == null) {
             final SchematicPreferences prefs = SchematicPreferences.instance;
 
-            final String tmp = prefs.preferences.getString("LastSavedFile", "");
-            if (prefs.isOpenLastSavedFile() && !SchematicUtils.isEmpty(tmp)) {
-                final File file = new File(tmp);
+            final String lastSavedFile = prefs.preferences.getString("LastSavedFile", "");
+            if (prefs.isOpenLastSavedFile() && !SchematicUtils.isEmpty(lastSavedFile)) {
+                final File file = new File(lastSavedFile);
                 if (file.exists()) {
-                    openWorkspace(tmp);
+                    openWorkspace(lastSavedFile);
                 } else {
                     prefs.setLastSavedFile("");
                     Toast.makeText(this,
-                            getString(R.string.file_x_not_found, tmp),
+                            getString(R.string.file_x_not_found, lastSavedFile),
                             Toast.LENGTH_LONG).show();
                 }
             }
