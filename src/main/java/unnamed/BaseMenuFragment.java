@@ -26,15 +26,15 @@ public abstract class BaseMenuFragment
   }
 
   /** Updates menu items if the fragment's view has been created. */
-  public final void updateMenu(WorkspaceTouchHandler drawer) {
+  public final void updateMenu(WorkspaceTouchHandler touchHandler) {
     final View view = getView();
     if (view != null) {
-      updateMenuItems(drawer, view);
+      updateMenuItems(touchHandler, view);
     }
   }
 
   /** Updates menu items. */
-  protected abstract void updateMenuItems(WorkspaceTouchHandler drawer, View view);
+  protected abstract void updateMenuItems(WorkspaceTouchHandler touchHandler, View view);
 
   @Override
   public void onAttach(Activity activity) {

@@ -16,7 +16,7 @@ public final class MainMenuFragment
   }
 
   @Override
-  protected void updateMenuItems(WorkspaceTouchHandler drawer, View view) {
+  protected void updateMenuItems(WorkspaceTouchHandler touchHandler, View view) {
     // This toggle's listeners are attached only here, not in onCreateView, so it stays inert until
     // the first updateMenu.
     final CompoundButton select = (CompoundButton) view.findViewById(R.id.menu_rect_selection);
@@ -25,8 +25,8 @@ public final class MainMenuFragment
     select.setOnCheckedChangeListener(null);
     select.setOnLongClickListener(null);
 
-    // The toggle mirrors drawer.editor.dirty.
-    select.setChecked(drawer.editor.dirty);
+    // The toggle mirrors touchHandler.editor.dirty.
+    select.setChecked(touchHandler.editor.dirty);
 
     // Listeners are restored after the state change so only user toggles reach MenuListener.
     select.setOnCheckedChangeListener(this);

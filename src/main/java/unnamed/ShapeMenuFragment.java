@@ -16,8 +16,8 @@ public final class ShapeMenuFragment
   }
 
   @Override
-  protected void updateMenuItems(WorkspaceTouchHandler drawer, View view) {
-    final ShapeEditor editor = drawer.editor;
+  protected void updateMenuItems(WorkspaceTouchHandler touchHandler, View view) {
+    final ShapeEditor editor = touchHandler.editor;
 
     if (editor.hasSelection()) {
       // Removed views are never re-added in this class. A later call on the same view cannot bring
