@@ -43,7 +43,7 @@ public abstract class BaseMenuFragment
     try {
       listener = (MenuListener) activity;
     } catch (final ClassCastException e) {
-      throw new ClassCastException(activity.toString() + " should implement OnMenuEventListener");
+      throw new ClassCastException(activity.toString() + " should implement MenuListener");
     }
   }
 

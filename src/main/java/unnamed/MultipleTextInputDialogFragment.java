@@ -48,7 +48,7 @@ public final class MultipleTextInputDialogFragment
       // The host activity must implement MultipleTextInputListener.
       listener = (MultipleTextInputListener) activity;
     } catch (final ClassCastException e) {
-      throw new ClassCastException(activity.toString() + " should implement OnMultipleTextInputListener");
+      throw new ClassCastException(activity.toString() + " should implement MultipleTextInputListener");
     }
   }
 
