@@ -69,11 +69,11 @@ public class TaskHost implements TaskListener {
         // The next task is started before the owner is told, so the owner already sees the updated
         // busy state.
         startNext();
-        final Object owner2 = getOwner();
+        final Object currentOwner = getOwner();
         // A collected owner means the result is dropped, though the queue still advances.
-        if (owner2 != null) {
-            if (owner2 instanceof TaskListener) {
-                ((TaskListener)owner2).onTaskFinished(taskId, resultCode, data);
+        if (currentOwner != null) {
+            if (currentOwner instanceof TaskListener) {
+                ((TaskListener)currentOwner).onTaskFinished(taskId, resultCode, data);
             }
         }
     }
@@ -125,11 +125,11 @@ public class TaskHost implements TaskListener {
             }
         }
 
-        Object owner2 = getOwner();
-        if (owner2 != null) {
+        Object currentOwner = getOwner();
+        if (currentOwner != null) {
             // Lets the activity's menu reflect the new busy state.
-            if (owner2 instanceof SherlockFragmentActivity) {
-                ((SherlockFragmentActivity)owner2).supportInvalidateOptionsMenu();
+            if (currentOwner instanceof SherlockFragmentActivity) {
+                ((SherlockFragmentActivity)currentOwner).supportInvalidateOptionsMenu();
             }
         }
     }
