@@ -36,24 +36,23 @@ public final class AccessibilityRecordCompat {
   }
 
   public static AccessibilityRecordCompat obtain() {
-    Object x = IMPL.obtain();
-    return new AccessibilityRecordCompat(x);
+    return new AccessibilityRecordCompat(IMPL.obtain());
   }
 
   public final void setItemCount(int itemCount) {
-    IMPL.setItemCount2(record, itemCount);
+    IMPL.setItemCount(record, itemCount);
   }
 
   public final void setScrollable(boolean scrollable) {
-    IMPL.setScrollable2(record, scrollable);
+    IMPL.setScrollable(record, scrollable);
   }
 
   public final void setFromIndex(int fromIndex) {
-    IMPL.setFromIndex2(record, fromIndex);
+    IMPL.setFromIndex(record, fromIndex);
   }
 
   public final void setToIndex(int toIndex) {
-    IMPL.setToIndex2(record, toIndex);
+    IMPL.setToIndex(record, toIndex);
   }
 
   /**

@@ -15,23 +15,23 @@ class AccessibilityRecordIcs extends AccessibilityRecordStub {
   }
 
   @Override
-  public final void setFromIndex2(Object obj, int i) {
-    ((AccessibilityRecord) obj).setFromIndex(i);
+  public final void setFromIndex(Object record, int fromIndex) {
+    ((AccessibilityRecord) record).setFromIndex(fromIndex);
   }
 
   @Override
-  public final void setScrollable2(Object obj, boolean z) {
-    ((AccessibilityRecord) obj).setScrollable(z);
+  public final void setScrollable(Object record, boolean scrollable) {
+    ((AccessibilityRecord) record).setScrollable(scrollable);
   }
 
   @Override
-  public final void setItemCount2(Object obj, int i) {
-    ((AccessibilityRecord) obj).setItemCount(i);
+  public final void setItemCount(Object record, int itemCount) {
+    ((AccessibilityRecord) record).setItemCount(itemCount);
   }
 
   @Override
-  public final void setToIndex2(Object obj, int i) {
-    ((AccessibilityRecord) obj).setToIndex(i);
+  public final void setToIndex(Object record, int toIndex) {
+    ((AccessibilityRecord) record).setToIndex(toIndex);
   }
   
 }

@@ -8,16 +8,16 @@ class AccessibilityRecordStub {
     return null;
   }
 
-  public void setFromIndex2(Object realObject, int fromIndex) {
+  public void setFromIndex(Object record, int fromIndex) {
   }
 
-  public void setScrollable2(Object realObject, boolean scrollable) {
+  public void setScrollable(Object record, boolean scrollable) {
   }
 
-  public void setItemCount2(Object realObject, int itemCount) {
+  public void setItemCount(Object record, int itemCount) {
   }
 
-  public void setToIndex2(Object realObject, int toIndex) {
+  public void setToIndex(Object record, int toIndex) {
   }
   
 }
