@@ -241,8 +241,8 @@ public final class ShapeSettingsDialog extends BaseDialogFragment implements Vie
                 int figureStrokeColor = figureStrokeBundle.getInt("strokeColor");
                 preferences.preferences.edit().putInt("FigureStrokeColor", figureStrokeColor).commit();
 
-                float figure_strokeWidth = figureStrokeBundle.getFloat("width");
-                preferences.preferences.edit().putFloat("FigureStrokeWidth", figure_strokeWidth).commit();
+                float figureStrokeWidth = figureStrokeBundle.getFloat("width");
+                preferences.preferences.edit().putFloat("FigureStrokeWidth", figureStrokeWidth).commit();
 
                 int figureLinePath = figureStrokeBundle.getInt("pathEffect");
                 preferences.preferences.edit().putInt("FigurePathEffect", figureLinePath).commit();

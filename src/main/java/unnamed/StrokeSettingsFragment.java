@@ -194,10 +194,10 @@ public final class StrokeSettingsFragment extends BaseShapeFragment {
         }
 
         // Width is stored in millimeters; shown in inches otherwise
-        float k = isMillimeters() ? 1.0F : 25.4F;
+        float factor = isMillimeters() ? 1.0F : 25.4F;
 
         strokeWidthField.setText(String.valueOf((float) SchematicUtils.round(
-                bundle.getFloat("width") / k, 3)));
+                bundle.getFloat("width") / factor, 3)));
         // Moves the cursor to the end so typing appends to the text set above.
         SchematicUtils.setEditTextCursorToEnd(strokeWidthField);
     }
@@ -225,33 +225,33 @@ public final class StrokeSettingsFragment extends BaseShapeFragment {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         boolean needUpdate = false;
 
-        switch (adapterView.getId()) {
+        switch (parent.getId()) {
             case R.id.start_arrow:
                 Bundle bundle = getArrowBundle();
                 // The value is compared before it is stored, so only a real change resets the
                 // saved style. Spinners also report a selection on their first layout and after
                 // setSelection.
-                needUpdate = bundle.getInt("startArrow") != i;
-                bundle.putInt("startArrow", i);
+                needUpdate = bundle.getInt("startArrow") != position;
+                bundle.putInt("startArrow", position);
                 break;
 
             case R.id.end_arrow:
                 bundle = getArrowBundle();
-                needUpdate = bundle.getInt("endArrow") != i;
-                bundle.putInt("endArrow", i);
+                needUpdate = bundle.getInt("endArrow") != position;
+                bundle.putInt("endArrow", position);
                 break;
 
             case R.id.path_effect:
                 bundle = getStrokeBundle();
-                needUpdate = bundle.getInt("pathEffect") != i;
-                getStrokeBundle().putInt("pathEffect", i);
+                needUpdate = bundle.getInt("pathEffect") != position;
+                getStrokeBundle().putInt("pathEffect", position);
                 break;
 
             default:
-                super.onItemSelected(adapterView, view, i, l);
+                super.onItemSelected(parent, view, position, id);
                 break;
         }
 
@@ -261,14 +261,14 @@ public final class StrokeSettingsFragment extends BaseShapeFragment {
     private void updateStrokeWidth() {
         // This is the inverse of updateSelection. Example: 0.1 typed in inches is stored as 2.54
         // mm.
-        float k = isMillimeters() ? 1.0F : 25.4F;
+        float factor = isMillimeters() ? 1.0F : 25.4F;
 
         String text = SchematicUtils.getText(strokeWidthField);
         // Text that is not numeric leaves the stored width unchanged.
         if (SchematicUtils.isNumeric(text)) {
             try {
                 getStrokeBundle().putFloat("width",
-                        (float) SchematicUtils.round(Float.parseFloat(text.replace(',', '.')) * k, 3));
+                        (float) SchematicUtils.round(Float.parseFloat(text.replace(',', '.')) * factor, 3));
             } catch (NumberFormatException e) {
                 Log.e("Stroke width", e.getMessage());
             }

@@ -72,21 +72,21 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
     }
 
     @Override
-    public void setListeners(BaseShapeFragment activity) {
-        super.setListeners(activity);
-        typefaceSpinner.setOnItemSelectedListener(activity);
-        lineSpacingSpinner.setOnItemSelectedListener(activity);
-        textSizeInput.setOnFocusChangeListener(activity);
-        textSizeInput.setOnEditorActionListener(activity);
+    public void setListeners(BaseShapeFragment listener) {
+        super.setListeners(listener);
+        typefaceSpinner.setOnItemSelectedListener(listener);
+        lineSpacingSpinner.setOnItemSelectedListener(listener);
+        textSizeInput.setOnFocusChangeListener(listener);
+        textSizeInput.setOnEditorActionListener(listener);
         // Passing null also detaches the text watcher, so setting the field from code does not
         // reach onTextChanged and does not reset the saved style.
-        if (activity == null) {
+        if (listener == null) {
             textSizeInput.removeTextChangedListener(this);
         } else {
             textSizeInput.addTextChangedListener(this);
         }
-        // A null activity passes through the cast and clears the alignment listener.
-        alignmentGroup.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) activity);
+        // A null listener passes through the cast and clears the alignment listener.
+        alignmentGroup.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) listener);
     }
 
     @Override
@@ -148,16 +148,16 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
 
         // The position in this list is used as the spinner position, so its order is the order
         // assumed for the line spacing items. A value with no match selects the first entry.
-        List<Float> structures = new ArrayList<Float>();
-        structures.add(-1.0f);
-        structures.add(4.0f);
-        structures.add(2.0f);
-        structures.add(1.5f);
-        structures.add(1.0f);
+        List<Float> lineSpacings = new ArrayList<Float>();
+        lineSpacings.add(-1.0f);
+        lineSpacings.add(4.0f);
+        lineSpacings.add(2.0f);
+        lineSpacings.add(1.5f);
+        lineSpacings.add(1.0f);
         float lineSpacing = getTextBundle().getFloat("lineSpacing");
         int lineSpacingIndex = 0;
-        for (int i = 0, length = structures.size(); i < length; i++) {
-            if (structures.get(i) == lineSpacing) {
+        for (int i = 0, length = lineSpacings.size(); i < length; i++) {
+            if (lineSpacings.get(i) == lineSpacing) {
                 lineSpacingIndex = i;
                 break;
             }
@@ -255,22 +255,22 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        boolean applyStyle = false;
+        boolean reset = false;
         Bundle textBundle = getTextBundle();
         switch (parent.getId()) {
             case R.id.text_typeface: {
                 String typeface = (String) parent.getItemAtPosition(position);
                 // The saved style is reset only when the selection actually changes the value.
                 // Typefaces are compared ignoring case.
-                applyStyle = !textBundle.getString("typeface").equalsIgnoreCase(typeface);
+                reset = !textBundle.getString("typeface").equalsIgnoreCase(typeface);
                 textBundle.putString("typeface", typeface);
                 break;
             }
             case R.id.text_spacing: {
                 // The line spacing value is held in the item's duration field.
                 TimedListItem item = (TimedListItem) parent.getItemAtPosition(position);
-                float duration = textBundle.getFloat("lineSpacing");
-                applyStyle = duration != item.duration;
+                float lineSpacing = textBundle.getFloat("lineSpacing");
+                reset = lineSpacing != item.duration;
                 textBundle.putFloat("lineSpacing", item.duration);
                 break;
             }
@@ -279,7 +279,7 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
                 break;
             }
         }
-        if (applyStyle) {
+        if (reset) {
             resetSavedStyle();
         }
     }

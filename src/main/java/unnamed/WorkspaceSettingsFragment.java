@@ -323,11 +323,11 @@ public final class WorkspaceSettingsFragment extends BaseDialogFragment
         }
         // Looks for an exact float match in the list for the current unit. With no match, the
         // first spacing is selected.
-        List<GridSpacing> structures = isMetric() ? SchematicUtils.getGridSpacingsMm() : SchematicUtils.getGridSpacingsInch();
+        List<GridSpacing> spacings = isMetric() ? SchematicUtils.getGridSpacingsMm() : SchematicUtils.getGridSpacingsInch();
         int gridSpacingIndex = 0;
         float gridSpacing = settings.getGridSpacing();
-        for (int i = 0, length = structures.size(); i < length; i++) {
-            if (gridSpacing == structures.get(i).value) {
+        for (int i = 0, length = spacings.size(); i < length; i++) {
+            if (gridSpacing == spacings.get(i).value) {
                 gridSpacingIndex = i;
                 break;
             }
