@@ -233,8 +233,7 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
         if (hasColorControls()) {
             int color = getColor();
             if(SchematicPreferences.instance.isUseSimpleColorPicker()) {
-                int rc = getColor();
-                int minI = 0, r1 = Color.red(rc), g1 = Color.green(rc), b1 = Color.blue(rc);
+                int minI = 0, r1 = Color.red(color), g1 = Color.green(color), b1 = Color.blue(color);
                 double minDistance = 500.0d;
                 List<Integer> simpleColors = new ArrayList<Integer>();
                 for(int i = 0; i < 10; i++) {
@@ -243,8 +242,8 @@ public abstract class BaseShapeFragment extends BaseDialogFragment
 
                 // pick the simple color nearest to the current one
                 for(int i = 0, l = simpleColors.size(); i < l; i++) {
-                    int ic = simpleColors.get(i);
-                    int r2 = Color.red(ic), g2 = Color.green(ic), b2 = Color.blue(ic);
+                    int simpleColor = simpleColors.get(i);
+                    int r2 = Color.red(simpleColor), g2 = Color.green(simpleColor), b2 = Color.blue(simpleColor);
                     double distance = Math.sqrt(Math.pow(r2 - r1, 2) + Math.pow(g2 - g1, 2) + Math.pow(b2 - b1, 2));
 
                     if(distance == 0) {
