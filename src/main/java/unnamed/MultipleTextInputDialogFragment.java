@@ -104,7 +104,7 @@ public final class MultipleTextInputDialogFragment
     final int textFieldsCount = textFields.size();
 
     View row;
-    TextView id;
+    TextView number;
     EditText text;
     BaseShape field;
     int hash;
@@ -114,13 +114,13 @@ public final class MultipleTextInputDialogFragment
       row = inflater.inflate(R.layout.multiple_text_input_fragment_row, rows, false);
       rows.addView(row);
 
-      id = (TextView) row.findViewById(R.id.view);
+      number = (TextView) row.findViewById(R.id.number);
       // A row number is shown only when there is more than one field.
       if (textFieldsCount > 1) {
-        id.setText(String.valueOf(i + 1) + ":");
-        id.setVisibility(View.VISIBLE);
+        number.setText(String.valueOf(i + 1) + ":");
+        number.setVisibility(View.VISIBLE);
       } else {
-        id.setVisibility(View.GONE);
+        number.setVisibility(View.GONE);
       }
 
       field = (BaseShape) textFields.get(i);
