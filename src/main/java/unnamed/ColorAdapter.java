@@ -31,10 +31,10 @@ public final class ColorAdapter extends ResourceSpinnerAdapter {
     }
 
     @Override
-    public final View getItemView(int i, View view, ViewGroup vg, int layout) {
+    public final View getItemView(int position, View view, ViewGroup parent, int layout) {
         ExtendedViewHolder extendedViewHolder;
         if (view == null) {
-            view = inflater.inflate(layout, vg, false);
+            view = inflater.inflate(layout, parent, false);
             extendedViewHolder = new ExtendedViewHolder();
             extendedViewHolder.stubView = view.findViewById(R.id.stub_view);
             extendedViewHolder.label = (TextView) view.findViewById(android.R.id.text1);
@@ -43,31 +43,31 @@ public final class ColorAdapter extends ResourceSpinnerAdapter {
         } else {
             extendedViewHolder = (ExtendedViewHolder) view.getTag();
         }
-        GridCell item = (GridCell) getItem(i);
+        GridCell item = (GridCell) getItem(position);
         extendedViewHolder.stubView.setBackgroundColor(item.gridX);
         extendedViewHolder.label.setText(context.getString(item.gridY));
         // The subtitle is optional. Only layouts that contain text2 get the hex and RGB text.
         if (extendedViewHolder.subtitleView != null) {
             TextView textView = extendedViewHolder.subtitleView;
-            int i2 = item.gridX;
+            int color = item.gridX;
             StringBuilder stringBuilder = new StringBuilder("#");
             // Alpha is dropped. White (-1) gives "#ffffff; RGB(255, 255, 255)" and black gives
             // "#000000; RGB(0, 0, 0)".
-            stringBuilder.append(String.format("%02x%02x%02x", Color.red(i2), Color.green(i2), Color.blue(i2)));
-            stringBuilder.append("; ").append("RGB(" + Color.red(i2)).append(", ").append(Color.green(i2)).append(", ").append(Color.blue(i2)).append(")");
+            stringBuilder.append(String.format("%02x%02x%02x", Color.red(color), Color.green(color), Color.blue(color)));
+            stringBuilder.append("; ").append("RGB(" + Color.red(color)).append(", ").append(Color.green(color)).append(", ").append(Color.blue(color)).append(")");
             textView.setText(stringBuilder.toString());
         }
         return view;
     }
 
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup vg) {
+    public final View getDropDownView(int position, View view, ViewGroup parent) {
         // Drop-down rows and the closed spinner share one binder and differ only by layout.
-        return getItemView(i, view, vg, R.layout.simple_color_list_item);
+        return getItemView(position, view, parent, R.layout.simple_color_list_item);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup vg) {
-        return getItemView(i, view, vg, R.layout.simple_color_spinner_item);
+    public final View getView(int position, View view, ViewGroup parent) {
+        return getItemView(position, view, parent, R.layout.simple_color_spinner_item);
     }
 }

@@ -42,16 +42,16 @@ public final class DashAdapter extends ColorAdapterBase {
         this.itemHeight = context.getResources().getDimensionPixelSize(R.dimen.small_list_item_height);
     }
 
-    private DashPathEffect createDashEffect(int i) {
-        return SchematicUtils.getPathEffect(i, this.dashWidth);
+    private DashPathEffect createDashEffect(int index) {
+        return SchematicUtils.getPathEffect(index, this.dashWidth);
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public final View getItemView(int i, View view, ViewGroup vg, int layout) {
+    public final View getItemView(int position, View view, ViewGroup parent, int layout) {
         ExtendedViewHolder extendedViewHolder;
         if (view == null) {
-            view = inflater.inflate(layout, vg, false);
+            view = inflater.inflate(layout, parent, false);
             extendedViewHolder = new ExtendedViewHolder();
             extendedViewHolder.stubView = view.findViewById(R.id.stub_view);
             view.setTag(extendedViewHolder);
@@ -62,7 +62,7 @@ public final class DashAdapter extends ColorAdapterBase {
 
         // The tile is exactly one pattern period wide, so repeating it along X continues the
         // dashes without a seam. A null array falls back to a 20 px tile.
-        float[] dashArray = SchematicUtils.getStrokeDashArray(i, this.dashWidth);
+        float[] dashArray = SchematicUtils.getStrokeDashArray(position, this.dashWidth);
         if (dashArray != null) {
             int j = 0;
             while (true) {
@@ -83,7 +83,7 @@ public final class DashAdapter extends ColorAdapterBase {
 
         // The shared paint gets the current color and this row's effect before every draw.
         this.paint.setColor(this.color);
-        this.paint.setPathEffect(this.createDashEffect(i));
+        this.paint.setPathEffect(this.createDashEffect(position));
         canvas.drawLine(0.0F, this.itemHeight / 2.0F, length, this.itemHeight / 2.0F, this.paint);
 
         BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -105,7 +105,7 @@ public final class DashAdapter extends ColorAdapterBase {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.createDashEffect(i);
+    public final Object getItem(int position) {
+        return this.createDashEffect(position);
     }
 }

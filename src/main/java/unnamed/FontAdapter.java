@@ -13,17 +13,17 @@ public final class FontAdapter extends ResourceSpinnerAdapter {
     }
 
     @Override
-    public final View getItemView(int i, View view, ViewGroup vg, int layout) {
+    public final View getItemView(int position, View view, ViewGroup parent, int layout) {
         LabelHolder labelHolder;
         if (view == null) {
-            view = inflater.inflate(layout, vg, false);
+            view = inflater.inflate(layout, parent, false);
             labelHolder = new LabelHolder();
             labelHolder.label = (TextView) view.findViewById(android.R.id.text1);
             view.setTag(labelHolder);
         } else {
             labelHolder = (LabelHolder) view.getTag();
         }
-        String item = (String) this.getItem(i);
+        String item = (String) this.getItem(position);
         // Each row is rendered in its own font, loaded through FontCache on every bind, so the
         // list previews the typefaces.
         labelHolder.label.setTypeface(FontCache.instance.loadTypeface(item));

@@ -20,10 +20,10 @@ public final class LineSpacingAdapter extends ResourceSpinnerAdapter {
     }
 
     @Override
-    public final View getItemView(int i, View view, ViewGroup vg, int layout) {
+    public final View getItemView(int position, View view, ViewGroup parent, int layout) {
         LabelHolder labelHolder;
         if (view == null) {
-            view = inflater.inflate(layout, vg, false);
+            view = inflater.inflate(layout, parent, false);
             labelHolder = new LabelHolder();
             labelHolder.label = (TextView) view.findViewById(android.R.id.text1);
             view.setTag(labelHolder);
@@ -31,7 +31,7 @@ public final class LineSpacingAdapter extends ResourceSpinnerAdapter {
             labelHolder = (LabelHolder) view.getTag();
         }
         // The label comes from item.value. Items of any other type would fail this cast.
-        ListItem item = (ListItem) this.getItem(i);
+        ListItem item = (ListItem) this.getItem(position);
 
         labelHolder.label.setText(item.value);
         return view;

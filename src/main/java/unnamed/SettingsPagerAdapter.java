@@ -49,9 +49,9 @@ public final class SettingsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         // Type codes must match the switch in getPageTitle. An unlisted code throws.
-        int type = ((Integer) this.pageTypes.get(i)).intValue();
+        int type = ((Integer) this.pageTypes.get(position)).intValue();
         // Every page receives the same Bundle instance.
         Bundle args = this.arguments;
         BaseShapeFragment fragment;
@@ -75,12 +75,12 @@ public final class SettingsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
+    public final CharSequence getPageTitle(int position) {
         BaseDialogFragment host = (BaseDialogFragment) this.hostRef.get();
         if (host == null) {
             return null;
         }
-        switch (((Integer) this.pageTypes.get(i)).intValue()) {
+        switch (((Integer) this.pageTypes.get(position)).intValue()) {
             case 7:
                 return host.getString(R.string.stroke);
             case 8:

@@ -21,24 +21,24 @@ public final class ShareFormatAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup vg) {
+    public final View getView(int position, View view, ViewGroup parent) {
         LabelHolder labelHolder;
         if (view == null) {
-            view = inflater.inflate(R.layout.simple_list_item_1, vg, false);
+            view = inflater.inflate(R.layout.simple_list_item_1, parent, false);
             labelHolder = new LabelHolder();
             labelHolder.label = (TextView) view.findViewById(android.R.id.text1);
             view.setTag(labelHolder);
         } else {
             labelHolder = (LabelHolder) view.getTag();
         }
-        ListItem item = (ListItem) this.getItem(i);
+        ListItem item = (ListItem) this.getItem(position);
 
         labelHolder.label.setText(item.value);
         labelHolder.label.setCompoundDrawablesWithIntrinsicBounds(item.type, 0, 0, 0);
 
         // There is no highlightState check here, and the constructor passes true. Both branches
         // set a background because rows are recycled.
-        if (this.isCurrent(i)) {
+        if (this.isCurrent(position)) {
             view.setBackgroundResource(R.drawable.current_row_list_selector);
         } else {
             view.setBackgroundResource(R.drawable.list_selector);

@@ -25,22 +25,22 @@ public final class ToolAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup vg) {
+    public final View getView(int position, View view, ViewGroup parent) {
         LabelHolder labelHolder;
         if (view == null) {
-            view = inflater.inflate(R.layout.simple_list_item_1, vg, false);
+            view = inflater.inflate(R.layout.simple_list_item_1, parent, false);
             labelHolder = new LabelHolder();
             labelHolder.label = (TextView) view.findViewById(android.R.id.text1);
             view.setTag(labelHolder);
         } else {
             labelHolder = (LabelHolder) view.getTag();
         }
-        ListItem item = (ListItem) getItem(i);
+        ListItem item = (ListItem) getItem(position);
         labelHolder.label.setCompoundDrawablesWithIntrinsicBounds(item.type, 0, 0, 0);
         labelHolder.label.setText(item.value);
         // Both branches set a background because recycled rows keep the previous one. The
         // highlight applies only when highlightState was requested.
-        if (highlightState && isCurrent(i)) {
+        if (highlightState && isCurrent(position)) {
             view.setBackgroundResource(R.drawable.current_row_list_selector);
         } else {
             view.setBackgroundResource(R.drawable.list_selector);
