@@ -94,9 +94,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
             
             for (int i = 0; i < count; i++)
             {
-                Thread thread;
-                thread = new CrashNotifyThread(this, i);
-                thread.start();
+                new CrashNotifyThread(this, i).start();
             }
             // No listener will report back, so hand over to the default handler now
             if (count <= 0)

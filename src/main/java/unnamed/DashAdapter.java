@@ -66,9 +66,7 @@ public final class DashAdapter extends ColorAdapterBase {
         if (dashArray != null) {
             int j = 0;
             while (true) {
-                int length2 = dashArray.length;
-
-                if (j >= length2) {
+                if (j >= dashArray.length) {
                     break;
                 }
                 length += dashArray[j];

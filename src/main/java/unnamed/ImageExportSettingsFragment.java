@@ -50,8 +50,7 @@ public final class ImageExportSettingsFragment extends BaseDialogFragment
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.image_export_settings_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.image_export_settings_fragment, null);
     }
 
     @Override

@@ -55,8 +55,7 @@ public final class OtherSettingsFragment extends BaseDialogFragment
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.other_settings_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.other_settings_fragment, null);
     }
 
     @Override
@@ -109,7 +108,6 @@ public final class OtherSettingsFragment extends BaseDialogFragment
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        getView();
         // Listeners are attached here because this runs after onViewCreated has set the initial
         // checkbox states.
         addMultipleObjectsCheckBox.setOnCheckedChangeListener(this);

@@ -76,7 +76,7 @@ public final class SettingsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        BaseDialogFragment host = (BaseDialogFragment) this.hostRef.get();
+        BaseDialogFragment host = this.hostRef.get();
         if (host == null) {
             return null;
         }

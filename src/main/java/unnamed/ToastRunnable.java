@@ -24,8 +24,7 @@ public final class ToastRunnable implements Runnable
     {
         Looper.prepare();
         
-        Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         
         Looper.loop();
     }
