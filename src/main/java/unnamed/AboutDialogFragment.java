@@ -106,9 +106,9 @@ public final class AboutDialogFragment extends BaseDialogFragment {
 
             TextView itemName = (TextView) v.findViewById(android.R.id.text1);
             itemName.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.padding));
-            // As set in onCreateView, type holds the flag drawable and value holds the label
+            // As set in onCreateView, iconId holds the flag drawable and value holds the label
             // string.
-            itemName.setCompoundDrawablesWithIntrinsicBounds(item.type, 0, 0, 0);
+            itemName.setCompoundDrawablesWithIntrinsicBounds(item.iconId, 0, 0, 0);
             itemName.setText(item.value);
 
             translationsGroup.addView(v);

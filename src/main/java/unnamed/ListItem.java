@@ -1,8 +1,8 @@
 package unnamed;
 
-/** A list item with a type, a value and a label. */
+/** A list item with an icon, a value and a label. */
 public class ListItem {
-  public int type = 0;
+  public int iconId = 0;
   public int value = 0;  
   /**
    * Package-private; set after construction.
@@ -13,8 +13,8 @@ public class ListItem {
     this.value = value;
   }
   
-  public ListItem(final int type, final int value) {
-    this.type = type;
+  public ListItem(final int iconId, final int value) {
+    this.iconId = iconId;
     this.value = value;
   }
 }

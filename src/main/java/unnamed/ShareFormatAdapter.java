@@ -34,7 +34,7 @@ public final class ShareFormatAdapter extends BaseItemAdapter {
         ListItem item = (ListItem) this.getItem(position);
 
         labelHolder.label.setText(item.value);
-        labelHolder.label.setCompoundDrawablesWithIntrinsicBounds(item.type, 0, 0, 0);
+        labelHolder.label.setCompoundDrawablesWithIntrinsicBounds(item.iconId, 0, 0, 0);
 
         // There is no highlightState check here, and the constructor passes true. Both branches
         // set a background because rows are recycled.

@@ -36,7 +36,7 @@ public final class ToolAdapter extends BaseItemAdapter {
             labelHolder = (LabelHolder) view.getTag();
         }
         ListItem item = (ListItem) getItem(position);
-        labelHolder.label.setCompoundDrawablesWithIntrinsicBounds(item.type, 0, 0, 0);
+        labelHolder.label.setCompoundDrawablesWithIntrinsicBounds(item.iconId, 0, 0, 0);
         labelHolder.label.setText(item.value);
         // Both branches set a background because recycled rows keep the previous one. The
         // highlight applies only when highlightState was requested.
