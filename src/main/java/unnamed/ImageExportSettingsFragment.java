@@ -29,15 +29,15 @@ public final class ImageExportSettingsFragment extends BaseDialogFragment
      * values. Pressing the negative button leaves the preferences untouched.
      */
     public static final ImageExportSettingsFragment newInstance(final String extension) {
-        ImageExportSettingsFragment f = new ImageExportSettingsFragment();
+        ImageExportSettingsFragment fragment = new ImageExportSettingsFragment();
         Bundle args = new Bundle();
         args.putString("extension", extension);
         final SchematicPreferences prefs = SchematicPreferences.instance;
         args.putInt("quality", prefs.getImageQuality());
         args.putFloat("size", prefs.getImageSize());
         args.putBoolean("transparent", prefs.isImageTransparentBackground());
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

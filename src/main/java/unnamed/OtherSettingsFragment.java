@@ -27,11 +27,11 @@ public final class OtherSettingsFragment extends BaseDialogFragment
      * pane needs replacing.
      */
     public static OtherSettingsFragment newInstance(final int index) {
-        OtherSettingsFragment f = new OtherSettingsFragment();
+        OtherSettingsFragment fragment = new OtherSettingsFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private SchematicPreferences schematicPreferences;

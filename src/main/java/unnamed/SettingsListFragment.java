@@ -62,18 +62,18 @@ public final class SettingsListFragment extends SherlockListFragment {
         final BaseDialogFragment details =
                 (BaseDialogFragment) getFragmentManager().findFragmentById(R.id.details);
         if (dualPane) {
-            final BaseDialogFragment f = SchematicUtils.getSettingsDetailsFragmentById(index);
+            final BaseDialogFragment fragment = SchematicUtils.getSettingsDetailsFragmentById(index);
             final FragmentTransaction transaction = getFragmentManager().beginTransaction();
             // Add on first show, replace only when the index differs. For the same index an empty
             // transaction is committed and the page stays.
             if (details == null) {
-                transaction.add(R.id.details, f);
+                transaction.add(R.id.details, fragment);
             } else if (details.getIndex() != index) {
                 // Pending edits on the outgoing page are saved before it is replaced.
                 if (details != null && details instanceof ShapeSettingsDialog) {
                     ((ShapeSettingsDialog) details).saveSettings();
                 }
-                transaction.replace(R.id.details, f);
+                transaction.replace(R.id.details, fragment);
             }
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();

@@ -27,9 +27,9 @@ public final class WeakCallbackHandler extends Handler {
         // Base handling runs first; the callback, if still reachable, runs after.
         super.handleMessage(message);
         // get() returns null once the referent is collected; the message then goes no further.
-        Handler.Callback topic = (Handler.Callback) callbackRef.get();
-        if (topic != null) {
-            topic.handleMessage(message);
+        Handler.Callback callback = (Handler.Callback) callbackRef.get();
+        if (callback != null) {
+            callback.handleMessage(message);
         }
     }
 }

@@ -41,10 +41,10 @@ public class CustomObjectsActivity extends AbsActivity implements OnItemPickedLi
     }
 
     @Override
-    public final void onItemSelected(final CustomObject o) {
+    public final void onItemSelected(final CustomObject customObject) {
         Intent intent = new Intent(this, AbsEditorActivity.class);
         // AbsEditorActivity reads this key when handling REQUEST_CUSTOM_OBJECT.
-        intent.putExtra("customObject", o.json);
+        intent.putExtra("customObject", customObject.json);
         setResult(RESULT_OK, intent);
         finish();
     }
