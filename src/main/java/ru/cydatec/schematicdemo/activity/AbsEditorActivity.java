@@ -629,7 +629,8 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                 int[] indices = ListIndexUtils.indexesOf(shapes, selected);
                 int index = ListIndexUtils.findFirstIntersecting(shapes, selected, indices);
                 if (index >= 0 && index < shapes.size()) {
-                    // All selected stand below index, so once they are out it is index - length.
+                    // All selected stand below index, so once they are out the shape found sits at
+                    // index - length; they go in just past it.
                     ListIndexUtils.moveItems(shapes, indices, index - indices.length + 1);
                 }
                 workspaceView.invalidate();
