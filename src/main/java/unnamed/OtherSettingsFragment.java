@@ -62,10 +62,8 @@ public final class OtherSettingsFragment extends BaseDialogFragment
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView edit_header = (TextView) view.findViewById(R.id.edit_header);
-        SchematicUtils.capAllText(edit_header);
-        TextView open_and_save_header = (TextView) view.findViewById(R.id.open_and_save_header);
-        SchematicUtils.capAllText(open_and_save_header);
+        SchematicUtils.capAllText((TextView) view.findViewById(R.id.edit_header));
+        SchematicUtils.capAllText((TextView) view.findViewById(R.id.open_and_save_header));
 
         addMultipleObjectsCheckBox = (CheckBox) view.findViewById(R.id.adding_of_multiple_objects);
         colorPickerCheckBox = (CheckBox) view.findViewById(R.id.use_simple_color_picker);
