@@ -50,12 +50,8 @@ public abstract class BaseItemAdapter extends BaseAdapter {
     }
 
     /** Adds each element of the collection (copied: the caller's list is not kept). */
-    public void addItem(final Collection collection) {
-        items.addAll(collection);
-    }
-
     public void addItems(final Collection collection) {
-        addItem(collection);
+        items.addAll(collection);
     }
 
     public void add(final Object item) {
@@ -63,7 +59,7 @@ public abstract class BaseItemAdapter extends BaseAdapter {
     }
 
     public void addAll(final Collection collection) {
-        addItem(collection);
+        addItems(collection);
     }
 
     public void removeItem(final Object item) {

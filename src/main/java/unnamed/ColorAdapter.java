@@ -27,7 +27,7 @@ public final class ColorAdapter extends ResourceSpinnerAdapter {
         gridCells.add(new GridCell(-885, R.string.yellow));
         gridCells.add(new GridCell(-17613, R.string.orange));
         gridCells.add(new GridCell(-48060, R.string.red));
-        this.addItem(gridCells);
+        this.addItems(gridCells);
     }
 
     @Override

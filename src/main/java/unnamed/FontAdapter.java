@@ -9,7 +9,7 @@ public final class FontAdapter extends ResourceSpinnerAdapter {
     public FontAdapter(Context context) {
         super(context);
         // Items are plain font name strings.
-        this.addItem(FontCache.getDefaultFontNames());
+        this.addItems(FontCache.getDefaultFontNames());
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class SheetFormatAdapter extends ResourceSpinnerAdapter {
         super(context);
         // The whole list from getSheetFormats is added in one call. Items must be SheetFormat for
         // the cast in getItemView.
-        this.addItem(SchematicUtils.getSheetFormats(context));
+        this.addItems(SchematicUtils.getSheetFormats(context));
     }
 
     @Override
