@@ -87,8 +87,4 @@ public abstract class BaseItemAdapter extends BaseAdapter {
         selectedIndex = position;
         notifyDataSetChanged();
     }
-
-    public void setSelectedPosition(final int position) {
-        setSelectedIndex(position);
-    }
 }

@@ -57,7 +57,7 @@ public final class SettingsListFragment extends SherlockListFragment {
     }
 
     private void showDetails(final int index) {
-        ((ToolAdapter) getListAdapter()).setSelectedPosition(index);
+        ((ToolAdapter) getListAdapter()).setSelectedIndex(index);
         selectedIndex = index;
         final BaseDialogFragment details =
                 (BaseDialogFragment) getFragmentManager().findFragmentById(R.id.details);
