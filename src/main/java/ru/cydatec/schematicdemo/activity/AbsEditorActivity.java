@@ -123,8 +123,8 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
      * A missing preference counts as visible.
      */
     private void updateMenuVisibility() {
-        SchematicPreferences p = SchematicPreferences.instance;
-        boolean visible = p.preferences.getInt(
+        SchematicPreferences prefs = SchematicPreferences.instance;
+        boolean visible = prefs.preferences.getInt(
                 "MenuLayoutVisibility", View.VISIBLE) == View.VISIBLE;
         SchematicUtils.setVisible(findViewById(R.id.menu), visible);
     }
@@ -185,14 +185,14 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
             case android.R.id.home:
                 // Home toggles the menu panel and stores the choice, so later launches start with
                 // the same visibility.
-                SchematicPreferences p = SchematicPreferences.instance;
+                SchematicPreferences prefs = SchematicPreferences.instance;
                 View menu = findViewById(R.id.menu);
                 if (menu.getVisibility() == View.GONE) {
                     SchematicUtils.setVisible(menu, true);
-                    p.setMenuLayoutVisibility(View.VISIBLE);
+                    prefs.setMenuLayoutVisibility(View.VISIBLE);
                 } else {
                     SchematicUtils.setVisible(menu, false);
-                    p.setMenuLayoutVisibility(View.GONE);
+                    prefs.setMenuLayoutVisibility(View.GONE);
                 }
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     workspaceView.requestLayout();
