@@ -9,17 +9,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 import ru.cydatec.schematicdemo.R;
 
 /**
- * Opens the "schematic.s3db" database and seeds it with one object group, its sixteen symbols and
- * four default styles. A single shared instance is kept in a static field.
- * <p>
- * SQLiteOpenHelper subclass that also holds the seed data written by seedObjects and seedStyles:
- * one group, nine objects and one style.
- * <p>
- * Database helper for the app's custom object groups and custom objects. This part fills a fresh
- * store with the built-in groups and drawings.
- * <p>
  * Opens the custom object store. onCreate builds the group and object tables with their indexes,
  * then seeds default groups, objects and styles in one transaction.
+ * In all it seeds ten object groups with 59 objects and five default styles. onUpgrade runs the
+ * steps that an older file lacks. The file is "schematic.s3db", at version 6, and a single shared
+ * instance is kept in a static field.
  */
 public final class CustomObjectDatabase extends SQLiteOpenHelper {
 
