@@ -10,7 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Custom object record whose preview is rendered from its json into PNG bytes.
+ * Custom object record whose preview is rendered from its xml into PNG bytes.
  */
 public final class CustomObject 
 {
@@ -36,7 +36,7 @@ public final class CustomObject
 
     public String objectId;
     public String name;
-    public String json;
+    public String xml;
     public String type;
     public int position;
     public byte pngBytes[];
@@ -49,17 +49,17 @@ public final class CustomObject
     public String timeModified;
     
     /**
-     * pngBytes is set to null when json is empty, fails to parse, or has zero-width or zero-height
+     * pngBytes is set to null when xml is empty, fails to parse, or has zero-width or zero-height
      * bounds. If the bitmap allocation runs out of memory, pngBytes keeps its earlier value.
      */
     public final void renderPreview(ScaleHelper scaleHelper) 
     {
-        if (SchematicUtils.isEmpty(json)) 
+        if (SchematicUtils.isEmpty(xml)) 
         {
             pngBytes = null;
             return;
         }
-        GroupShape groupShape = SchematicUtils.parseCustomObject(json, scaleHelper);
+        GroupShape groupShape = SchematicUtils.parseCustomObject(xml, scaleHelper);
         if (groupShape == null) 
         {
             pngBytes = null;

@@ -32,7 +32,7 @@ public final class CustomObjectDao extends BaseDao {
         // Stored as 1 or 0. fromCursor treats only 1 as visible.
         values.put("isActive", object.visible ? 1 : 0);
         values.put("Preview", object.pngBytes);
-        values.put("XML", object.json);
+        values.put("XML", object.xml);
         values.put("Author", object.author);
         values.put("UsedCount", object.usedCount);
         values.put("TimeCreated", object.timeCreated);
@@ -129,7 +129,7 @@ public final class CustomObjectDao extends BaseDao {
         object.visible = cursor.getInt(cursor.getColumnIndex("isActive")) == 1;
         object.type = cursor.getString(cursor.getColumnIndex("CustomObjectGroup"));
         object.pngBytes = cursor.getBlob(cursor.getColumnIndex("Preview"));
-        object.json = cursor.getString(cursor.getColumnIndex("XML"));
+        object.xml = cursor.getString(cursor.getColumnIndex("XML"));
         object.author = cursor.getString(cursor.getColumnIndex("Author"));
         object.usedCount = cursor.getInt(cursor.getColumnIndex("UsedCount"));
         object.timeCreated = cursor.getString(cursor.getColumnIndex("TimeCreated"));

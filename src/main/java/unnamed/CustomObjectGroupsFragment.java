@@ -55,12 +55,12 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 	}
 
 	/**
-	 * Same rule as in the objects grid: objects with empty JSON are rejected. Otherwise the used
+	 * Same rule as in the objects grid: objects with empty XML are rejected. Otherwise the used
 	 * count is bumped and the pick goes to the host, which must implement OnItemPickedListener.
 	 */
 	@Override
 	public final void onItemSelected(final CustomObject customObject) {
-		if (SchematicUtils.isEmpty(customObject.json)) {
+		if (SchematicUtils.isEmpty(customObject.xml)) {
 			Toast.makeText(getSherlockActivity(),
 					R.string.custom_object_cannot_be_selected, Toast.LENGTH_LONG)
 					.show();

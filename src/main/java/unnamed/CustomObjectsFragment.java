@@ -132,8 +132,8 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 		final CustomObject customObject = (CustomObject) parent
 				.getItemAtPosition(position);
 
-		// Objects without JSON cannot be picked, and their used count stays unchanged.
-		if (SchematicUtils.isEmpty(customObject.json)) {
+		// Objects without XML cannot be picked, and their used count stays unchanged.
+		if (SchematicUtils.isEmpty(customObject.xml)) {
 			Toast.makeText(getSherlockActivity(),
 					R.string.custom_object_cannot_be_selected, Toast.LENGTH_LONG)
 					.show();

@@ -170,7 +170,7 @@ public class CustomObjectsTest {
         assertEquals("Batteries", picker.getSupportActionBar().getSubtitle());
         final CustomObject object = (CustomObject) objects.getItemAtPosition(1);
         objects.performItemClick(objects.getChildAt(1), 1, 1);
-        returnToEditorAndPlace(object.json);
+        returnToEditorAndPlace(object.xml);
     }
 
     @Test
@@ -180,7 +180,7 @@ public class CustomObjectsTest {
         final ImageView preview = (ImageView) row.findViewById(R.id.image_view2);
         final CustomObject object = (CustomObject) preview.getTag();
         preview.performClick();
-        returnToEditorAndPlace(object.json);
+        returnToEditorAndPlace(object.xml);
         final Cursor c = CustomObjectDatabase.getInstance(RuntimeEnvironment.getApplication())
                 .getReadableDatabase()
                 .rawQuery("select UsedCount from CustomObject where ListID = ?",

@@ -44,7 +44,7 @@ public class CustomObjectsActivity extends AbsActivity implements OnItemPickedLi
     public final void onItemSelected(final CustomObject customObject) {
         Intent intent = new Intent(this, AbsEditorActivity.class);
         // AbsEditorActivity reads this key when handling REQUEST_CUSTOM_OBJECT.
-        intent.putExtra("customObject", customObject.json);
+        intent.putExtra("customObject", customObject.xml);
         setResult(RESULT_OK, intent);
         finish();
     }
