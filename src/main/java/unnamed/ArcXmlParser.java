@@ -21,8 +21,7 @@ public final class ArcXmlParser extends ShapeXmlParser {
             String name = parser.getName();
 
             if ("vertices".equalsIgnoreCase(name)) {
-                // The cast requires the arc to also be a StrokedShape.
-                readVertices((StrokedShape)arc);
+                readVertices(arc);
             } else if ("startAngle".equalsIgnoreCase(name)) {
                 arc.setStartAngle(Float.valueOf(parser.nextText()));
             } else if ("endAngle".equalsIgnoreCase(name)) {

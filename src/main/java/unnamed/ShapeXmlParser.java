@@ -191,9 +191,8 @@ public class ShapeXmlParser extends SchematicParser {
         if ("fill".equalsIgnoreCase(tagname)) {
             readFill(shape.getFill());
         } else {
-            // Every non-fill tag goes to the path reader, so the shape must also be a
-            // StrokedShape or the cast throws ClassCastException.
-            readPathChild((StrokedShape)shape, tagname);
+            // Every non-fill tag goes to the path reader.
+            readPathChild(shape, tagname);
         }
     }
 

@@ -87,7 +87,7 @@ public final class WorkspaceXmlWriter {
 
     private void writeShape(final XmlSerializer serializer, final String tagName, final StrokedShape shape) throws IOException {
         // BezierShape and PolylineShape get an arrow block and no fill block. Any other polyline,
-        // such as a polygon, gets fill instead. The casts to HasArrows, StyleOwner and HasFill
+        // such as a polygon, gets fill instead. The casts to HasArrows and HasFill
         // rely on those types being implemented.
         final boolean hasArrow = (shape instanceof BezierShape) || (shape instanceof PolylineShape);
         serializer.startTag("", tagName);
@@ -99,7 +99,7 @@ public final class WorkspaceXmlWriter {
             SchematicUtils.writeTag(serializer, "endArrow", arrows.getEndType());
             serializer.endTag("", "arrow");
         }
-        writeStroke(serializer, (StyleOwner) shape);
+        writeStroke(serializer, shape);
         if (!hasArrow)
             writeFill(serializer, (HasFill) shape);
         serializer.endTag("", tagName);
@@ -108,8 +108,8 @@ public final class WorkspaceXmlWriter {
     private void writeBoundedShape(final XmlSerializer serializer, final String tagName, final TextBoxShape shape) throws IOException {
         serializer.startTag("", tagName);
         writeVertices(serializer, shape);
-        writeStroke(serializer, (StyleOwner) shape);
-        writeFill(serializer, (HasFill) shape);
+        writeStroke(serializer, shape);
+        writeFill(serializer, shape);
         serializer.startTag("", "text");
         writeTextStyle(serializer, shape.getTextBlock());
         serializer.endTag("", "text");
