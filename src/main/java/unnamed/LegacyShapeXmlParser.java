@@ -110,7 +110,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
      * No check of the current tag, unlike ShapeXmlParser.
      */
     @Override
-    public final void startSection(String s) { }
+    public final void startSection(String sectionName) { }
 
     @Override
     public final void parseArc(ArcShape arc)
@@ -180,7 +180,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parsePolygon(String s, FillableShape polygon)
+    public final void parsePolygon(String prefix, FillableShape polygon)
             throws IOException, XmlPullParserException {
 
         objects.add(polygon);
@@ -194,7 +194,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parseCurve(String s, StrokedShape curve)
+    public final void parseCurve(String tagPrefix, StrokedShape curve)
             throws IOException, XmlPullParserException {
 
         objects.add(curve);
@@ -223,7 +223,7 @@ public final class LegacyShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parseBox(String s, TextBoxShape box)
+    public final void parseBox(String prefix, TextBoxShape box)
             throws IOException, XmlPullParserException {
 
         objects.add(box);

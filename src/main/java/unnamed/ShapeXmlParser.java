@@ -207,7 +207,7 @@ public class ShapeXmlParser extends SchematicParser {
             throws IOException, XmlPullParserException {
 
         CanvasObject vertex;
-        String name1;
+        String name;
 
         startSection("vertices");
 
@@ -227,16 +227,16 @@ public class ShapeXmlParser extends SchematicParser {
             while (parser.next() != XmlPullParser.END_TAG) {
                 if (parser.getEventType() != XmlPullParser.START_TAG) continue;
 
-                name1 = parser.getName();
+                name = parser.getName();
 
                 // Unlike the legacy layout, vertex data comes as child elements. The vertex is
                 // inserted when order is met, possibly before x and y are set.
-                if ("order".equalsIgnoreCase(name1)) {
+                if ("order".equalsIgnoreCase(name)) {
                     polyline.insertPoint(Integer.valueOf(parser.nextText()),
                             vertex);
-                } else if ("x".equalsIgnoreCase(name1)) {
+                } else if ("x".equalsIgnoreCase(name)) {
                     vertex.setX(Float.valueOf(parser.nextText()));
-                } else if ("y".equalsIgnoreCase(name1)) {
+                } else if ("y".equalsIgnoreCase(name)) {
                     vertex.setY(Float.valueOf(parser.nextText()));
                 } else {
                     SchematicUtils.skip(parser);
@@ -255,11 +255,11 @@ public class ShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parsePolygon(String s, FillableShape polygon)
+    public final void parsePolygon(String prefix, FillableShape polygon)
             throws IOException, XmlPullParserException {
 
-        // s is the element name the caller expects the parser to be on.
-        startSection(s);
+        // prefix is the element name the caller expects the parser to be on.
+        startSection(prefix);
         objects.add(polygon);
 
         while (parser.next() != XmlPullParser.END_TAG) {
@@ -269,10 +269,10 @@ public class ShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parseCurve(String s, StrokedShape curve)
+    public final void parseCurve(String tagPrefix, StrokedShape curve)
             throws IOException, XmlPullParserException {
 
-        startSection(s);
+        startSection(tagPrefix);
         objects.add(curve);
 
         String name;
@@ -312,12 +312,12 @@ public class ShapeXmlParser extends SchematicParser {
     }
 
     @Override
-    public final void parseBox(String s, TextBoxShape box)
+    public final void parseBox(String prefix, TextBoxShape box)
             throws IOException, XmlPullParserException {
 
         TextBlock text;
 
-        startSection(s);
+        startSection(prefix);
         objects.add(box);
 
         while (parser.next() != XmlPullParser.END_TAG) {
