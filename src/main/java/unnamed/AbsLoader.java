@@ -30,10 +30,9 @@ public abstract class AbsLoader extends AsyncTaskLoader
     }
 
     @Override
-    public final void deliverResult(Object d) 
+    public final void deliverResult(Object data) 
     {
-        List items = (List) d;
-        deliverData(items);
+        deliverData((List) data);
     }
 
     @Override

@@ -49,8 +49,7 @@ public final class CustomObjectGroupsFragment extends BaseDialogFragment
 
 	private void reloadObjects() {
 
-		final Loader request = getLoaderManager().getLoader(100);
-		request.abandon();
+		getLoaderManager().getLoader(100).abandon();
 		getLoaderManager().restartLoader(100, null, this);
 	}
 

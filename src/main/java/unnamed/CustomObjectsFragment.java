@@ -51,8 +51,7 @@ public final class CustomObjectsFragment extends BaseDialogFragment implements
 	 */
 	private void reloadObjects() {
 
-		Loader request = getLoaderManager().getLoader(400);
-		request.abandon();
+		getLoaderManager().getLoader(400).abandon();
 		// Restarting the same id replaces the running load, so a new sort order never yields two
 		// loaders.
 		getLoaderManager().restartLoader(400, null, this);

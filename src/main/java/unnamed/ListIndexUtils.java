@@ -48,9 +48,7 @@ public final class ListIndexUtils {
       int[] indexes = new int[selection.size()];
 
       for(int index = 0; index < indexes.length; ++index) {
-         Object item = selection.get(index);
-         int position = shapes.indexOf(item);
-         indexes[index] = position;
+         indexes[index] = shapes.indexOf(selection.get(index));
       }
 
       Arrays.sort(indexes);

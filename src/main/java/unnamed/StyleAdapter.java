@@ -39,7 +39,6 @@ public final class StyleAdapter extends ResourceSpinnerAdapter {
      */
     public final void addEmptyStyle() {
         super.clearItems();
-        Context context = this.context;
         Style style = new Style();
         style.listId = "empty";
         style.name = context.getString(R.string.empty_style);

@@ -50,8 +50,7 @@ public final class StyleDao extends BaseDao {
             {
                 do 
                 {
-                    Style style = cursorToStyle(cursor);
-                    styles.add(style);
+                    styles.add(cursorToStyle(cursor));
                 } while (cursor.moveToNext());
             }
             cursor.close();

@@ -200,7 +200,6 @@ public final class WorkspaceXmlWriter {
         final StringWriter writer = new StringWriter();
         final XmlSerializer serializer = Xml.newSerializer();
         serializer.setOutput(writer);
-        final WorkspaceTouchHandler editor = view.getTouchHandler();
         final DrawingSettings settings = view.getArrowPathBuilder().settings;
         // Declares UTF-8 with standalone="yes".
         serializer.startDocument("UTF-8", true);
@@ -210,7 +209,7 @@ public final class WorkspaceXmlWriter {
         SchematicUtils.writeTag(serializer, "version", 3);
         SchematicUtils.writeTag(serializer, "gridSpacing", settings.gridSpacing);
         writeGridSettings(serializer, settings);
-        writeCanvas(serializer, editor.editor.shapes);
+        writeCanvas(serializer, view.getTouchHandler().editor.shapes);
         serializer.endTag("", "workspace");
         serializer.endDocument();
         // Flushes so the StringWriter holds all output before toString.
