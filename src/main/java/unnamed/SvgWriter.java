@@ -14,9 +14,9 @@ public final class SvgWriter
      * Writes points="x y x y ..." from the shape's points, with a trailing space. An empty list
      * yields points="".
      */
-    private static void appendPoints(StringBuilder svg, BaseShape s)
+    private static void appendPoints(StringBuilder svg, BaseShape shape)
     {
-        List<CanvasObject> points = s.getPoints();
+        List<CanvasObject> points = shape.getPoints();
         int pt = 0; int pts = points.size();
         svg.append("points=\"");
         for(; pt < pts; pt++)
@@ -28,7 +28,7 @@ public final class SvgWriter
         svg.append("\"");
     }
 
-    private void appendSegment(StringBuilder svg, ArrowHead arrow, StrokeStyle ss)
+    private void appendArrowHead(StringBuilder svg, ArrowHead arrow, StrokeStyle ss)
     {
         // Wings are recomputed first so that wingA, tip and wingB reflect the arrow's current size
         // and position before any of them are read.
@@ -113,18 +113,18 @@ public final class SvgWriter
      * use the shape's own stroke style. Callers invoke this after the shape element is closed, so
      * in SVG painting order the heads are drawn over the line.
      */
-    private void appendEdge(StringBuilder svg, HasArrows ar, StyleOwner ss)
+    private void appendArrowHeads(StringBuilder svg, HasArrows ar, StyleOwner ss)
     {
         ArrowPair ap = ar.getArrows();
         StrokeStyle style = ss.getStrokeStyle();
         ArrowHead arrow;
         if((arrow = ap.startArrow) != null)
         {
-            appendSegment(svg, arrow, style);
+            appendArrowHead(svg, arrow, style);
         }
         if((arrow = ap.endArrow) != null)
         {
-            appendSegment(svg, arrow, style);
+            appendArrowHead(svg, arrow, style);
         }
     }
 
@@ -202,12 +202,12 @@ public final class SvgWriter
      * userSpaceOnUse units, so the texture is laid out in drawing coordinates and does not stretch
      * with the shape's bounding box. Shader types other than 0 to 7 append nothing.
      */
-    private static void appendPattern(StringBuilder svg, String id, HasFill f)
+    private static void appendPattern(StringBuilder svg, String id, HasFill shape)
     {
-        FillStyle fs = f.getFill();
-        int style = fs.shaderType;
+        FillStyle fs = shape.getFill();
+        int shaderType = fs.shaderType;
         int color = fs.fillColor;
-        switch(style)
+        switch(shaderType)
         {
             // Type 0 is a solid fill: one rect covering the whole tile.
             case 0:
@@ -406,13 +406,13 @@ public final class SvgWriter
         int e = 0, es = elements.size();
         for(; e < es; e++)
         {
-            BaseShape s = elements.get(e);
-            switch(s.shapeId)
+            BaseShape shape = elements.get(e);
+            switch(shape.shapeId)
             {
                 // A point is a filled circle of its radius with no stroke.
                 case 0:
                 {
-                    PointShape ps = (PointShape)s;
+                    PointShape ps = (PointShape)shape;
                     svg.append("<circle cx=\"").append(Float.toString(ps.getX())).append("\" ");
                     svg.append("cy=\"").append(Float.toString(ps.getY())).append("\" ");
                     svg.append("r=\"").append(Float.toString(ps.radius)).append("\" ");
@@ -427,7 +427,7 @@ public final class SvgWriter
                 // element.
                 case 1:
                 {
-                    PolylineShape ps = (PolylineShape)s;
+                    PolylineShape ps = (PolylineShape)shape;
                     svg.append("<polyline ");
                     appendPoints(svg, ps);
                     svg.append(" ");
@@ -435,12 +435,12 @@ public final class SvgWriter
                     svg.append(" ");
                     svg.append("fill=\"none\" ");
                     svg.append("/>");
-                    appendEdge(svg, ps, ps);
+                    appendArrowHeads(svg, ps, ps);
                     break;
                 }
                 case 2:
                 {
-                    PolygonShape ps = (PolygonShape)s;
+                    PolygonShape ps = (PolygonShape)shape;
                     FillStyle fs = ps.getFill();
                     // pid is set only when fill is enabled, and the same flag gates the url(#pid)
                     // reference below, so a null id is never written. The pattern is appended just
@@ -480,7 +480,7 @@ public final class SvgWriter
                     // Requires at least one point, since points.get(0) is read unconditionally.
                     // The count picks the segment: 2 gives a line, 3 a quadratic and 4 a cubic.
                     // Any other count writes only the move-to.
-                    BezierShape bs = (BezierShape)s;
+                    BezierShape bs = (BezierShape)shape;
                     List<CanvasObject> points = bs.getPoints();
                     int pts = points.size();
                     svg.append("<path d=\"");
@@ -513,12 +513,12 @@ public final class SvgWriter
                     svg.append(" ");
                     svg.append("fill=\"none\" ");
                     svg.append("/>");
-                    appendEdge(svg, bs, bs);
+                    appendArrowHeads(svg, bs, bs);
                     break;
                 }
                 case 4:
                 {
-                    ArcShape as = (ArcShape)s;
+                    ArcShape as = (ArcShape)shape;
                     FillStyle fs = as.getFill();
                     String pid = null;
                     if(fs.fillEnabled)
@@ -529,18 +529,18 @@ public final class SvgWriter
                     // The arc runs from handleB to handleA with radii of half the width and
                     // height. The x-axis rotation and sweep flag are fixed at 0. For example, a
                     // sweep of 270 gives large-arc flag 1 and a sweep of 90 gives 0.
-                    Point2D px = as.handleA, py = as.handleB;
+                    Point2D end = as.handleA, start = as.handleB;
                     float xr = as.getWidth()/2, yr = as.getHeight()/2;
                     // large-arc flag of the SVG arc command
-                    String le = as.sweepAngle <= 180.0f ? "0" : "1";
+                    String largeArc = as.sweepAngle <= 180.0f ? "0" : "1";
                     svg.append("<path d=\"");
-                    svg.append("M").append(Float.toString(py.getX()));
-                    svg.append(",").append(Float.toString(py.getY()));
+                    svg.append("M").append(Float.toString(start.getX()));
+                    svg.append(",").append(Float.toString(start.getY()));
                     svg.append(" ").append("A").append(Float.toString(xr));
                     svg.append(",").append(Float.toString(yr));
-                    svg.append(" ").append("0 ").append(le).append(",0 ");
-                    svg.append(Float.toString(px.getX())).append(",");
-                    svg.append(Float.toString(px.getY()));
+                    svg.append(" ").append("0 ").append(largeArc).append(",0 ");
+                    svg.append(Float.toString(end.getX())).append(",");
+                    svg.append(Float.toString(end.getY()));
                     // With useCenter, the path closes through the centre point, producing a pie
                     // slice instead of an open arc.
                     if(as.useCenter)
@@ -575,7 +575,7 @@ public final class SvgWriter
                 case 5:
                 case 6:
                 {
-                    TextBoxShape ts = (TextBoxShape)s;
+                    TextBoxShape ts = (TextBoxShape)shape;
                     FillStyle fs = ts.getFill();
                     String fid = null;
                     if(fs.fillEnabled)
@@ -642,7 +642,7 @@ public final class SvgWriter
                     // Free text is wrapped in a group rotated by the anchor angle about (x, y).
                     // SVG rotate() takes degrees, so the angle is written as is. With no lines,
                     // neither the group nor the text is emitted.
-                    TextShape ts = (TextShape)s;
+                    TextShape ts = (TextShape)shape;
                     TextBlock block = ts.getTextBlock();
                     List<TextLabel> lines = block.lines;
                     if(lines.size() != 0)
@@ -664,7 +664,7 @@ public final class SvgWriter
                     // shifted by (x - position.x, y - position.y) and then rotated about (x, y).
                     // With (x,y) = (50,50) and position (60,40), xo is 10 and yo is -10, so the
                     // translate is (-10, 10).
-                    GroupShape gs = (GroupShape)s;
+                    GroupShape gs = (GroupShape)shape;
                     float x = gs.getX(), y = gs.getY();
                     Point2D anchor = gs.position;
                     float xo = anchor.getX() - x, yo = anchor.getY() - y;
