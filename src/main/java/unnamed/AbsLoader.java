@@ -47,9 +47,9 @@ public abstract class AbsLoader extends AsyncTaskLoader
         if (items != null) 
             deliverData(items);
         // Reads and clears the content-changed flag so one change causes one reload.
-        boolean needsTakeContentChanged = takeContentChanged();
+        boolean contentChanged = takeContentChanged();
         // Reloads on a content change, or when the cache is missing or empty.
-        if (needsTakeContentChanged || items == null || items.size() <= 0) 
+        if (contentChanged || items == null || items.size() <= 0) 
             forceLoad();
     }
 

@@ -14,7 +14,7 @@ import ru.cydatec.schematicdemo.workspace.view.WorkspaceView;
  * Parses a workspace file in doInBackground and applies the result to the view in deliverResult.
  */
 public final class OpenWorkspaceTask extends HostedTask {
-    private WorkspaceXmlReader loader;
+    private WorkspaceXmlReader reader;
     private final String path;
 
     public OpenWorkspaceTask(final String path) {
@@ -35,13 +35,13 @@ public final class OpenWorkspaceTask extends HostedTask {
             return null;
         final WorkspaceView view = activity.getWorkspaceView();
         try {
-            loader = new WorkspaceXmlReader(xml);
-            loader.selectHandler();
+            reader = new WorkspaceXmlReader(xml);
+            reader.selectHandler();
             final UnitBase unitBase = view.getTouchHandler().metrics;
             // The version scan in selectHandler consumed the parser, so the input is reset before
             // the canvas is parsed.
-            loader.parser.setInput(new StringReader(loader.xmlText));
-            loader.handler.parseCanvas("workspace", unitBase);
+            reader.parser.setInput(new StringReader(reader.xmlText));
+            reader.handler.parseCanvas("workspace", unitBase);
         } catch (XmlPullParserException ex) {
             ex.printStackTrace();
             return null;
@@ -75,13 +75,13 @@ public final class OpenWorkspaceTask extends HostedTask {
             super.deliverResult(null);
             return;
         }
-        // A non-null result only comes from a completed loadFile, which has set loader.
+        // A non-null result only comes from a completed loadFile, which has set reader.
         if (result != null) {
             final WorkspaceView view = activity.getWorkspaceView();
             // The path is recorded before the content is applied, so the view keeps the file it
             // came from.
             view.getArrowPathBuilder().filePath = path;
-            loader.applyToView(view);
+            reader.applyToView(view);
         }
         super.deliverResult(result);
     }

@@ -17,17 +17,17 @@ public final class StyleAdapter extends ResourceSpinnerAdapter {
     }
 
     @Override
-    public final View getItemView(int i, View view, ViewGroup vg, int layout) {
+    public final View getItemView(int position, View view, ViewGroup parent, int layout) {
         LabelHolder labelHolder;
         if (view == null) {
-            view = inflater.inflate(layout, vg, false);
+            view = inflater.inflate(layout, parent, false);
             labelHolder = new LabelHolder();
             labelHolder.label = (TextView) view.findViewById(android.R.id.text1);
             view.setTag(labelHolder);
         } else {
             labelHolder = (LabelHolder) view.getTag();
         }
-        Style item = (Style) getItem(i);
+        Style item = (Style) getItem(position);
         // Only the style name is shown.
         labelHolder.label.setText(item.name);
         return view;
