@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 /**
  * Wraps the "Schematic" preferences file. Every key string must stay the same between its setter
@@ -15,8 +16,7 @@ public final class SchematicPreferences {
     public final SharedPreferences preferences;
 
     public SchematicPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        preferences = context.getSharedPreferences("Schematic", 0);
+        preferences = context.getSharedPreferences("Schematic", Context.MODE_PRIVATE);
     }
 
     public static SchematicPreferences getInstance() {
@@ -305,7 +305,7 @@ public final class SchematicPreferences {
     public final int getPointColor() {
         // Default colour is opaque black in ARGB form; the other colour getters use the same
         // default.
-        return preferences.getInt("PointColor", 0xff000000);
+        return preferences.getInt("PointColor", Color.BLACK);
     }
 
     public final float getLineStrokeWidth() {
@@ -317,7 +317,7 @@ public final class SchematicPreferences {
     }
 
     public final int getLineColor() {
-        return preferences.getInt("LineColor", 0xff000000);
+        return preferences.getInt("LineColor", Color.BLACK);
     }
 
     public final int getLineStartArrow() {
@@ -337,11 +337,11 @@ public final class SchematicPreferences {
     }
 
     public final int getFigureStrokeColor() {
-        return preferences.getInt("FigureStrokeColor", 0xff000000);
+        return preferences.getInt("FigureStrokeColor", Color.BLACK);
     }
 
     public final int getFigureFillColor() {
-        return preferences.getInt("FigureFillColor", 0xff000000);
+        return preferences.getInt("FigureFillColor", Color.BLACK);
     }
 
     public final int getFigureShaderEffect() {
@@ -439,7 +439,7 @@ public final class SchematicPreferences {
     }
 
     public final int getTextColor() {
-        return preferences.getInt("TextColor", 0xff000000);
+        return preferences.getInt("TextColor", Color.BLACK);
     }
 
     public final int getTextAlignment() {
