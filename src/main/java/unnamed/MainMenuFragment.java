@@ -25,8 +25,8 @@ public final class MainMenuFragment
     select.setOnCheckedChangeListener(null);
     select.setOnLongClickListener(null);
 
-    // The toggle mirrors touchHandler.editor.dirty.
-    select.setChecked(touchHandler.editor.dirty);
+    // The toggle mirrors touchHandler.editor.rectSelection.
+    select.setChecked(touchHandler.editor.rectSelection);
 
     // Listeners are restored after the state change so only user toggles reach MenuListener.
     select.setOnCheckedChangeListener(this);

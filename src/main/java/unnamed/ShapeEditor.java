@@ -15,7 +15,7 @@ import ru.cydatec.schematicdemo.R;
 public final class ShapeEditor extends BaseEditorTool
 {
     int mode = -1;
-    public boolean dirty = false;
+    public boolean rectSelection = false;
     /**
      * Hit radius in canvas units. updateTolerance sets it and also passes it to the renderer as
      * its scale.
@@ -303,12 +303,12 @@ public final class ShapeEditor extends BaseEditorTool
     }
 
     /**
-     * Any mode change, including to -1, clears dirty.
+     * Any mode change, including to -1, clears rectSelection.
      */
     public final void setMode(int mode)
     {
         this.mode = mode;
-        dirty = false;
+        rectSelection = false;
         invalidateMenu();
     }
 

@@ -194,7 +194,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
     }
 
     /**
-     * A drag only starts the drag tracker when the editor is dirty and no transform is pending or
+     * A drag only starts the drag tracker when the editor is in rectangle selection and no transform is pending or
      * active. It returns false only inside the border.
      */
     public final boolean onTouchDrag(MotionEvent event) {
@@ -204,7 +204,7 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
             float y = this.metrics.toTop(event.getY());
             if (this.host.isOffCanvas(x, y)) {
                 handled = false;
-            } else if (this.editor.dirty) {
+            } else if (this.editor.rectSelection) {
                 GuideLine dragTracker = this.editor.guide;
                 dragTracker.startPoint.setPosition(x, y);
                 dragTracker.visible = true;
@@ -215,14 +215,14 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
     }
 
     /**
-     * Scrolling takes priority. After that, a dirty editor feeds the current point to the drag
+     * Scrolling takes priority. After that, rectangle selection feeds the current point to the drag
      * tracker, and otherwise a pending transform gets the drag or the view scrolls.
      */
     public final boolean onTouchMove(MotionEvent start, MotionEvent previous, MotionEvent current, float dx, float dy) {
         boolean handled;
         if(this.scrolling) {
             handled = this.handleScrollBarTouch(start.getX(), start.getY(), dx, dy);
-        } else if(this.editor.dirty) {
+        } else if(this.editor.rectSelection) {
             float x = this.metrics.toLeft(current.getX());
             float y = this.metrics.toTop(current.getY());
             this.editor.guide.moveTo(x, y);
@@ -456,17 +456,17 @@ public final class WorkspaceTouchHandler extends BaseEditorTool {
     }
 
     /**
-     * The pending transform, the dirty flag and the back handling are all reset on every call.
+     * The pending transform, the rectangle selection flag and the back handling are all reset on every call.
      * Both flags are read before being cleared, so the result reports whether any of the three had
      * something to drop.
      */
     private boolean consumeEditorChanges() {
         boolean pendingActive = this.editor.clipboard.isActive();
         this.editor.clipboard.clear();
-        boolean wasDirty = this.editor.dirty;
-        this.editor.dirty = false;
+        boolean wasRectSelection = this.editor.rectSelection;
+        this.editor.rectSelection = false;
         boolean backHandled = this.editor.handleBack();
-        if(pendingActive || backHandled || wasDirty) {
+        if(pendingActive || backHandled || wasRectSelection) {
             this.invalidateMenu();
             return true;
         } else {

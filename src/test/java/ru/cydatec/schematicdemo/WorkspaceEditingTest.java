@@ -257,7 +257,7 @@ public class WorkspaceEditingTest {
         BaseShape inner = line(6, 6, 10, 10);
         BaseShape outer = line(14, 6, 26, 10);
         click(R.id.menu_rect_selection);
-        assertTrue(editor.dirty);
+        assertTrue(editor.rectSelection);
         // Left to right: only what lies wholly inside.
         drag(4, 4, 18, 14);
         assertEquals(Arrays.asList(inner), editor.selectedShapes);

@@ -372,9 +372,9 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
         switch (menuId) {
             case R.id.menu_rect_selection:
                 if (isChecked) {
-                    workspace.dirty = true;
+                    workspace.rectSelection = true;
                 } else {
-                    workspace.dirty = false;
+                    workspace.rectSelection = false;
                 }
                 break;
             default:

@@ -313,7 +313,7 @@ public final class WorkspaceView extends View implements GestureListener {
     public boolean onScrollStart(MotionEvent start) {
         boolean accepted = touchHandler.onTouchDrag(start);
         ShapeEditor editor = touchHandler.editor;
-        panning = accepted && !touchHandler.scrolling && !editor.dirty && !editor.hasPendingTransform();
+        panning = accepted && !touchHandler.scrolling && !editor.rectSelection && !editor.hasPendingTransform();
         return accepted;
     }
 
