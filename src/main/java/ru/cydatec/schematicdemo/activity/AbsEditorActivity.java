@@ -450,14 +450,14 @@ public abstract class AbsEditorActivity extends SherlockFragmentActivity
                         applySettings(extras.getBundle("bundle"));
                     }
                     return;
-                // CustomObjectsActivity.onItemSelected puts the JSON under "customObject". On a
+                // CustomObjectsActivity.onItemSelected puts the XML under "customObject". On a
                 // parse failure the mode is cancelled and a toast shown. On success the editor
                 // enters mode 8.
                 case REQUEST_CUSTOM_OBJECT:
                     if (data != null) {
                         Bundle extras = data.getExtras();
-                        String json = extras.getString("customObject");
-                        boolean parsed = workspace.shapeFactory.parseCustomObject(json);
+                        String xml = extras.getString("customObject");
+                        boolean parsed = workspace.shapeFactory.parseCustomObject(xml);
                         if (!parsed) {
                             workspace.cancelMode(true);
                         }
