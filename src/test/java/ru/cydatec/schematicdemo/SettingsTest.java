@@ -351,6 +351,7 @@ public class SettingsTest {
         final SettingsDetailsActivity page = openPage(settings, 1).get();
         final View line = tab(page, 0);
         final Spinner saved = (Spinner) line.findViewById(R.id.saved_style);
+        waitFor(() -> saved.getCount() > 0);
         final int count = saved.getCount();
         assertTrue(line.findViewById(R.id.save_style).performLongClick());
         assertEquals(page.getString(R.string.save_style), ShadowToast.getTextOfLatestToast());
