@@ -3,7 +3,6 @@ package ru.cydatec.schematicdemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.cydatec.schematicdemo.AppStart.waitFor;
 import static ru.cydatec.schematicdemo.EditorShellTest.answer;
 import static ru.cydatec.schematicdemo.EditorShellTest.click;
@@ -12,7 +11,6 @@ import static ru.cydatec.schematicdemo.EditorShellTest.menu;
 import static ru.cydatec.schematicdemo.EditorShellTest.prefs;
 import static ru.cydatec.schematicdemo.EditorShellTest.shapes;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +28,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ru.cydatec.schematicdemo.activity.FileBrowserActivity;
 import ru.cydatec.schematicdemo.activity.SchematicDemoActivity;
 import unnamed.BaseShape;
 import unnamed.CrashHandler;
@@ -67,14 +64,15 @@ public class EditorShellSaveTest {
     }
 
     @Test
-    public void backYesOnANeverSavedDrawingAsksForAFile() {
+    public void backYesOnANeverSavedDrawingSavesToTheCacheAndCloses() {
         final SchematicDemoActivity editor = AppStart.editor().get();
         drawLine(editor);
         editor.onBackPressed();
         answer(editor, R.id.positive);
-        final Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(FileBrowserActivity.class.getName(), sent.getComponent().getClassName());
-        assertEquals(1, sent.getIntExtra("mode", 0));
+        waitFor(editor::isFinishing);
+        final File saved = new File(editor.getExternalCacheDir(), "tmp.wrk");
+        assertTrue(saved.length() > 0);
+        assertEquals(saved.getAbsolutePath(), prefs().preferences.getString("LastSavedFile", ""));
     }
 
     @Test

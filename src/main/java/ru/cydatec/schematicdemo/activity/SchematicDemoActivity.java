@@ -267,14 +267,9 @@ public class SchematicDemoActivity extends AbsEditorActivity implements
     public final void onPositiveClick(final int id) {
         switch (id) {
         // Saves to the current path with isCloseApp set, so the activity closes once the save
-        // succeeds. A workspace without a path asks for a file, as Save does.
+        // succeeds.
         case 101:
-            final String filePath = workspaceView.getWorkspace().filePath;
-            if (SchematicUtils.isEmpty(filePath)) {
-                startFileBrowser(1);
-            } else {
-                saveToFile(filePath, true, false);
-            }
+            saveToFile(workspaceView.getWorkspace().filePath, true, false);
             break;
         default:
             super.onPositiveClick(id);
