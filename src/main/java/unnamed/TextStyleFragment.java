@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -148,12 +147,7 @@ public final class TextStyleFragment extends BaseShapeFragment implements RadioG
 
         // The position in this list is used as the spinner position, so its order is the order
         // assumed for the line spacing items. A value with no match selects the first entry.
-        List<Float> lineSpacings = new ArrayList<Float>();
-        lineSpacings.add(-1.0f);
-        lineSpacings.add(4.0f);
-        lineSpacings.add(2.0f);
-        lineSpacings.add(1.5f);
-        lineSpacings.add(1.0f);
+        List<Float> lineSpacings = SchematicUtils.getLineSpacings();
         float lineSpacing = getTextBundle().getFloat("lineSpacing");
         int lineSpacingIndex = 0;
         for (int i = 0, length = lineSpacings.size(); i < length; i++) {
